@@ -1,0 +1,93 @@
+package com.renvero;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.umeng.socialize.PlatformConfig;
+import com.umeng.socialize.UMShareAPI;
+import com.yang.swipeback.library.a_2;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.u;
+
+public class MyApp extends Application {
+
+    public static MyApp instance;// 单例器
+    public a_2 activityLifecycleHelper;
+
+    private static Context appContext;
+    private static Handler mainHandler;
+    private static int mainThreadId;
+    private static Thread mainThread;
+
+    {
+        // Runs when the Application object is constructed, before onCreate, so the WeChat keys are
+        // registered before any share call.
+        PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+        // Created in onCreate, which runs on the main thread, so this Handler posts to the main
+        // looper.
+        mainHandler = new Handler();
+        mainThreadId = android.os.Process.myTid();//主线程id
+        mainThread = Thread.currentThread();//主线程
+
+        // When this check returns true, onCreate ends here: the HTTP client, instance, lifecycle
+        // helper, share API and crash handler are all left unset.
+        if (com.a.a.a_2.a(this)) {
+            return;
+        }
+
+        // 初始代码段
+        u okHttpClient = new u.a_2()
+                .a(10000L, TimeUnit.MILLISECONDS)
+                .b(10000L, TimeUnit.MILLISECONDS)
+                .a();
+        com.zhy.a.a.a_2.a(okHttpClient);
+        instance = this;
+        activityLifecycleHelper = new a_2();
+        registerActivityLifecycleCallbacks(activityLifecycleHelper);
+        UMShareAPI.get(this);
+
+        setupCrashHandler();
+    }
+
+    public static MyApp getInstance() {
+        return instance;
+    }
+
+    private void setupCrashHandler() {
+        // Replaces the process-wide default handler. The trace is only printed and toasted; no
+        // earlier handler is called.
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable ex) {
+                // toast异常信息
+                String msg;
+                StringWriter sw = new StringWriter();
+                PrintWriter pw = new PrintWriter(sw);
+                ex.printStackTrace(pw);
+                msg = sw.toString();
+                System.out.println("----出错信息: " + msg);
+                Toast.makeText(MyApp.this, "error: " + msg, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    public a_2 getActivityLifecycleHelper() {
+        return activityLifecycleHelper;
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+}

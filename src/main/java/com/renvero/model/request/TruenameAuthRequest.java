@@ -1,0 +1,50 @@
+package com.renvero.model.request;
+
+import android.support.annotation.NonNull;
+
+import com.renvero.base.BaseNetworkTask;
+import com.renvero.model.bean.CommonBean;
+
+import java.io.File;
+import java.util.Map;
+
+public class TruenameAuthRequest extends BaseNetworkTask<CommonBean> {
+    private Map<String, String> params;
+
+    @NonNull
+    @Override
+    public String getUrl() {
+        return "http://www.shop.example/api/rest/truenameAuth/";
+    }
+
+    private Map<String, String> headers;
+
+    public void setHeaders(Map<String, String> headers) {
+        this.headers = headers;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        return headers == null ? super.getParams() : headers;
+    }
+
+    private Map<String, File> files;
+
+    public void setFiles(Map<String, File> files) {
+        this.files = files;
+    }
+
+    @Override
+    public Map<String, File> getFiles() {
+        return files == null ? super.getFiles() : files;
+    }
+
+    public void setParams(Map<String, String> params) {
+        this.params = params;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return params == null ? super.getHeaders() : params;
+    }
+}

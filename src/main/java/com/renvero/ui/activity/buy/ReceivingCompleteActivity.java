@@ -1,0 +1,71 @@
+package com.renvero.ui.activity.buy;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.renvero.R;
+import com.renvero.base.BaseActivity;
+
+/**
+ * 确认收货后完成界面
+ */
+
+public class ReceivingCompleteActivity extends BaseActivity {
+
+
+    /**
+     * This screen appears after receipt is confirmed. Both links carry the order id onward and
+     * close this screen.
+     */
+    @BindView(R.id.tv_evaluation)
+    TextView mTvEvaluation;
+    @BindView(R.id.tv_order_detail)
+    TextView mTvOrderDetail;
+    private String orderId;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_receiving_complete;
+    }
+
+    @Override
+    public void initViews() {
+        // The same id is passed to both targets. It is null if the extra was not supplied.
+        orderId = getIntent().getStringExtra("order_mongo_id");
+    }
+
+    @Override
+    public void initData() {
+        mTvEvaluation.setOnClickListener(this);
+        mTvOrderDetail.setOnClickListener(this);
+    }
+
+    @Override
+    public void initListeners() {
+
+    }
+
+    @Override
+    public void onClick(View v, int id) {
+        switch (v.getId()) {
+            case R.id.tv_evaluation:
+                Intent ito = new Intent(appContext, CommentsActivity.class);
+                ito.putExtra("order_mongo_id", orderId);
+                startActivity(ito);
+                // Finishing after starting the next screen keeps this one out of the back stack.
+                finish();
+                break;
+            case R.id.tv_order_detail:
+                Intent itot = new Intent(appContext, OrderDetailActivity.class);
+                itot.putExtra("order_mongo_id", orderId);
+                startActivity(itot);
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package com.renvero.ui.activity.other;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.renvero.R;
+import com.renvero.base.BaseActivity;
+import com.renvero.base.BaseNetworkTask;
+import com.renvero.model.request.SearchRequest;
+import com.renvero.model.bean.SearchBean;
+import com.renvero.ui.adapter.SearchResultAdapter;
+import com.renvero.ui.activity.buy.DetailOfGoodsActivity;
+import com.renvero.ui.view.LoadMoreListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+public class SearchListActivity extends BaseActivity {
+    @BindView(R.id.back)
+    ImageButton mBack;
+    @BindView(R.id.tv_search)
+    TextView mTvSearch;
+    @BindView(R.id.lv_search_detail)
+    LoadMoreListView mLvSearchDetail;
+    @BindView(R.id.iv_datas_null)
+    ImageView mIvDatasNull;
+    /**
+     * This list is handed to the adapter and also indexed by click position, so it is cleared and
+     * appended in place and never replaced.
+     */
+    private List<SearchBean.ResponseBean.ItemsBean> searchItems = new ArrayList<>();
+    private String keyword;
+    /**
+     * Pages are 1-based; the first request sends page 1.
+     */
+    private int currentPage=1;
+    private int totalPages;
+    private SearchResultAdapter adapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_search_list;
+    }
+
+    @Override
+    public void initViews() {
+        Intent intent = getIntent();
+        keyword = intent.getStringExtra("search");
+        adapter = new SearchResultAdapter(appContext, searchItems);
+        mLvSearchDetail.setAdapter(adapter);
+    }
+
+    @Override
+    public void initData() {
+        mTvSearch.setOnClickListener(this);
+        mLvSearchDetail.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loadNextPage();
+            }
+        });
+        mLvSearchDetail.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent1=new Intent(appContext, DetailOfGoodsActivity.class);
+                // The click position is used directly as an index into searchItems, the same list
+                // the adapter shows.
+                intent1.putExtra("renvero_mongo_id",searchItems.get(position).getRenvero_mongo_id());
+                startActivity(intent1);
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v, int id) {
+
+    }
+
+    @Override
+    public void initListeners() {
+        // The first load replaces any results instead of appending to them.
+        loadPage(currentPage,false);
+
+    }
+
+    // isHaveNextPage: append to the current results instead of replacing them
+    private void loadPage(int page,final boolean isHaveNextPage){
+        SearchRequest searchRequest = new SearchRequest();
+        searchRequest.setPage(""+page);
+        searchRequest.setSort(1+"");
+        searchRequest.loadFromCache(keyword);
+        searchRequest.getWithCache(new BaseNetworkTask.ResponseCallback<SearchBean>() {
+            @Override
+            public void onSuccess(SearchBean paramsT, int responseCode, int w) {
+                // A null body or a code other than 1 is ignored, leaving the list and paging state
+                // as they were.
+                if (paramsT != null&&paramsT.getCode()==1) {
+                    if (!isHaveNextPage) {
+                        searchItems.clear();
+                        // A fresh load restarts paging, so the next load-more asks for page 2.
+                        currentPage=1;
+                    }
+                    for (int i = 0; i<paramsT.getResponse().getItems().size() ; i++) {
+                        searchItems.add(paramsT.getResponse().getItems().get(i));
+                    }
+                    // The page count from the latest response decides whether loadNextPage sends
+                    // another request.
+                    totalPages=paramsT.getResponse().getPages();
+
+                    adapter.setItems(searchItems);
+                    if (searchItems.isEmpty()){
+                        mIvDatasNull.setVisibility(View.VISIBLE);
+                    }
+                    // This ends the list's loading state so the next scroll to the bottom can
+                    // trigger another load-more.
+                    mLvSearchDetail.onLoadComplete();
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e, int responseCode, int w) {
+
+            }
+        },1);
+    }
+    public void loadNextPage() {
+        // With 3 pages and currentPage 3, no request is sent and only the loading state ends. With
+        // currentPage 2, page 3 is requested and appended.
+        if (totalPages <= currentPage){
+            mLvSearchDetail.onLoadComplete();
+
+        }
+        else {
+            // The counter moves before the request, so it holds the page being requested, not the
+            // last page received.
+            currentPage++;
+            loadPage(currentPage,true);
+        }
+    }
+
+}

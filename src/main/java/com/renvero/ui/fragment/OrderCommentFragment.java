@@ -1,0 +1,190 @@
+package com.renvero.ui.fragment;
+
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.liaoinstan.springview.a.b;
+import com.liaoinstan.springview.widget.SpringView;
+import com.renvero.R;
+import com.renvero.base.BaseLazyFragment;
+import com.renvero.base.BaseNetworkTask;
+import com.renvero.model.bean.OrderBean;
+import com.renvero.model.request.OrderPendingCommentRequest;
+import com.renvero.ui.adapter.OrderAdapter;
+import com.renvero.ui.view.LoadMoreListView;
+import com.renvero.util.CommonUtil;
+import com.renvero.util.LogUtil;
+import com.renvero.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.Call;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * One order tab. Pages from OrderPendingCommentRequest are appended to orders, the list the
+ * adapter was built with.
+ */
+public class OrderCommentFragment extends BaseLazyFragment {
+
+    private List<OrderBean.ResponseBean.ItemsBean> orders = new ArrayList<>();
+    private SpringView springView;
+    private LoadMoreListView listView;
+    private OrderAdapter adapter;
+    private ProgressBar progressBar;
+    private OrderPendingCommentRequest request;
+    private HashMap<String, String> params;
+    private ImageView emptyImage;
+
+    @Override
+    public View createContentView() {
+        View view = CommonUtil.inflate2(R.layout.fragment_order);
+        springView = (SpringView) view.findViewById(R.id.springview);
+        listView = (LoadMoreListView) view.findViewById(R.id.lv_order);
+        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        emptyImage = (ImageView) view.findViewById(R.id.iv_datas_null);
+
+        adapter = new OrderAdapter(activity, orders);
+        listView.setAdapter(adapter);
+        // Despite its name, this only configures the spring view. Loading starts through loadData.
+        tryLoadData();
+        return view;
+    }
+
+    @Override
+    public void initArgs() {
+        // Paired with unregister in onDestroy. EventBus throws if the same instance registers
+        // twice.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Delivered on the main thread because the handler touches views. The other order tabs reload
+     * their own page 1 on the same message.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void UpdateUI(Message msg) {
+        if (msg.obj == "order_mongo_id") {
+            LogUtil.logError("nan", "待评论订单刷新");
+            loadOrders(1,false);
+        }
+    }
+
+    private void tryLoadData() {
+        springView.setHeader(new b(activity));
+        springView.setFooter(new b(activity));
+        springView.setType(SpringView.Type.FOLLOW);
+    }
+
+    @Override
+    public void loadData() {
+        loadOrders(1,false);
+    }
+
+    @Override
+    public void initData() {
+        listView.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loadNextPage();
+            }
+        });
+        // Both callbacks end with springView.a(). a() restarts from page 1 rather than appending.
+        springView.setListener(new SpringView.b() {
+            @Override
+            public void a() {
+                loadOrders(1, false);
+                springView.a();
+            }
+
+            @Override
+            public void b() {
+                ToastUtil.showToast("没有更多了!");
+                springView.a();
+            }
+        });
+    }
+
+    /**
+     * This is the last page requested, and only a fresh load resets it. totalPages starts at 0, so
+     * load-more is a no-op until a response arrives.
+     */
+    int currentPage = 1;
+    private int totalPages;
+
+    private void loadNextPage() {
+        // For example, with totalPages 4 and currentPage 4 this stops. With currentPage 3 it
+        // fetches page 4.
+        if (totalPages <= currentPage) {
+            listView.onLoadComplete();
+        } else {
+            currentPage = currentPage + 1;
+            loadOrders(currentPage, true);
+        }
+    }
+
+    public void loadOrders(int p, final boolean isLoadMore) {
+        // The list stays disabled and the spinner visible until a response with code 1 arrives.
+        listView.setEnabled(false);
+        progressBar.setVisibility(View.VISIBLE);
+        request = new OrderPendingCommentRequest();
+        params = new HashMap<>();
+        params.put("token", CommonUtil.getToken());
+        params.put("p", p + "");
+        request.setParams(params);
+        request.postJson(new BaseNetworkTask.ResponseCallback<OrderBean>() {
+            @Override
+            public void onFailure(Call call, Exception e, int id, int statusCode) {
+                LogUtil.logError("nan", e.getMessage());
+            }
+
+            @Override
+            public void onSuccess(OrderBean response, int id, int statusCode) {
+                if (response != null && response.getCode() == 1) {
+                    // A fresh load replaces the list and rewinds paging, so the next load-more
+                    // asks for page 2.
+                    if (!isLoadMore) {
+                        orders.clear();
+                        currentPage = 1;
+                    }
+                    for (int i = 0; i < response.getResponse().getItems().size(); i++) {
+                        orders.add(response.getResponse().getItems().get(i));
+                    }
+                    totalPages = response.getPages();
+                    progressBar.setVisibility(View.INVISIBLE);
+                    // The empty image tracks the whole list, so an empty later page leaves it
+                    // hidden.
+                    emptyImage.setVisibility(orders.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+                    adapter.notifyDataSetChanged();
+                    listView.onLoadComplete();
+                    listView.setEnabled(true);
+                } else if (response != null) {
+                    ToastUtil.showToast(response.getError());
+                }
+            }
+        }, 1);
+    }
+
+    @Override
+    protected void onUserInvisible() {
+        // Drops the held orders when the tab is hidden from the user.
+        orders.clear();
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

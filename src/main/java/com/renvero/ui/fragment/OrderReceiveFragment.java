@@ -1,0 +1,200 @@
+package com.renvero.ui.fragment;
+
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.liaoinstan.springview.a.b;
+import com.liaoinstan.springview.widget.SpringView;
+import com.renvero.R;
+import com.renvero.base.BaseLazyFragment;
+import com.renvero.base.BaseNetworkTask;
+import com.renvero.model.bean.OrderBean;
+import com.renvero.model.request.OrderPendingReceiveRequest;
+import com.renvero.ui.adapter.OrderAdapter;
+import com.renvero.ui.view.LoadMoreListView;
+import com.renvero.util.CommonUtil;
+import com.renvero.util.LogUtil;
+import com.renvero.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.i;
+
+/**
+ * Lists orders pending receipt, in pages. A page-1 load replaces the list and any later page
+ * appends to it.
+ */
+public class OrderReceiveFragment extends BaseLazyFragment {
+
+    private List<OrderBean.ResponseBean.ItemsBean> orderItems = new ArrayList<>();
+    int page = 1;
+    private OrderAdapter adapter;
+    private SpringView springView;
+    private LoadMoreListView listView;
+    private int pages;
+    private ProgressBar progressBar;
+    private ImageView emptyView;
+
+    private OrderPendingReceiveRequest request;
+
+    private HashMap<String, String> params;
+
+    @Override
+    public View createContentView() {
+        View view = CommonUtil.inflate2(R.layout.fragment_order);
+
+        springView = (SpringView) view.findViewById(R.id.springview);
+        listView = (LoadMoreListView) view.findViewById(R.id.lv_order);
+        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        emptyView = (ImageView) view.findViewById(R.id.iv_datas_null);
+        adapter = new OrderAdapter(activity, orderItems);
+        listView.setAdapter(adapter);
+
+        tryLoadData();
+        return view;
+    }
+
+    @Override
+    public void initArgs() {
+        //注册EventBus
+        org.greenrobot.eventbus.c.a().a(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        //反注册EventBus
+        org.greenrobot.eventbus.c.a().b(this);
+    }
+
+    @i(a = ThreadMode.MAIN)
+    public void UpdateUI(Message message) {
+        // Any message carrying "order_mongo_id" reloads from page 1 and replaces the current list.
+        if (message.obj == "order_mongo_id") {
+            LogUtil.logError("nan", "待收货订单刷新");
+            loadOrders(1, false);
+        }
+    }
+
+    private void tryLoadData() {
+        springView.setHeader(new b(activity));
+        springView.setFooter(new b(activity));
+        //设置顺滑
+        springView.setType(SpringView.Type.FOLLOW);
+    }
+
+    @Override
+    public void loadData() {
+        loadOrders(1, false);
+    }
+
+    @Override
+    public void initData() {
+        listView.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loadNextPage();
+            }
+        });
+
+        springView.setListener(new SpringView.b() {
+            @Override
+            public void a() {
+                loadOrders(1, false);
+                springView.a();
+            }
+
+            @Override
+            public void b() {
+                // Paging is driven by the list's load-more listener, so this callback only shows
+                // the no-more toast.
+                ToastUtil.showToast("没有更多了!");
+                springView.a();
+            }
+        });
+    }
+
+    /**
+     * The page parameter shadows the field. The field is reset to 1 only on a replacing load and
+     * is advanced by loadNextPage before an appending load.
+     */
+    public void loadOrders(int page, final boolean isAddOld) {
+        //加载期间禁用listview
+        listView.setEnabled(false);
+        progressBar.setVisibility(View.VISIBLE);
+
+        request = new OrderPendingReceiveRequest();
+
+        params = new HashMap<>();
+
+        params.put("token", CommonUtil.getToken());
+        params.put("p", "" + page);
+
+        request.setParams(params);
+
+        request.postJson(new BaseNetworkTask.ResponseCallback<OrderBean>() {
+            @Override
+            public void onFailure(okhttp3.e call, Exception e, int id, int code) {
+            }
+
+            @Override
+            public void onSuccess(OrderBean response, int id, int code) {
+                // Code 1 is success. Any other code shows the server's error text and leaves the
+                // list, spinner and page unchanged.
+                if (response != null && response.getCode() == 1) {
+                    if (!isAddOld) {
+                        orderItems.clear();
+                        OrderReceiveFragment.this.page = 1;
+                    }
+                    for (int i = 0; i < response.getResponse().getItems().size(); i++) {
+                        orderItems.add(response.getResponse().getItems().get(i));
+                    }
+                    // Read on every success, so a changed total on the server takes effect on the
+                    // next load-more.
+                    pages = response.getPages();
+                    progressBar.setVisibility(View.INVISIBLE);
+                    // Checked after appending, so the empty image appears only when no order is
+                    // loaded at all.
+                    emptyView.setVisibility(orderItems.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+                    // The adapter was built on orderItems, so it must be told after each change to
+                    // that list.
+                    adapter.notifyDataSetChanged();
+                    listView.onLoadComplete();
+                    listView.setEnabled(true);
+                } else if (response != null) {
+                    ToastUtil.showToast(response.getError());
+                }
+            }
+        }, 1);
+    }
+
+    /**
+     * The field page is the last page loaded and pages is the server's total. For example, with
+     * pages = 3, the next pages 2 and 3 are fetched, and after that load-more only ends its
+     * loading state.
+     */
+    private void loadNextPage() {
+        if (pages <= page) {
+            listView.onLoadComplete();
+        } else {
+            page++;
+            loadOrders(page, true);
+        }
+    }
+
+    @Override
+    protected void onUserInvisible() {
+        // Items are dropped while hidden. A page-1 load fills them again.
+        orderItems.clear();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.renvero.ui.item;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renvero.R;
+import com.renvero.base.BaseItemView;
+import com.renvero.base.BaseListAdapter;
+import com.renvero.util.CommonUtil;
+
+/**
+ * One row of a String list. It shows the bound string unchanged in tv_refund_item.
+ */
+public class RefundItemView extends BaseItemView<String> {
+
+    private TextView mTvRefundItem;
+
+    public RefundItemView(Context context, ViewGroup viewGroup, BaseListAdapter<String> baseListAdapter, int position, String s) {
+        super(context, viewGroup, baseListAdapter, position, s);
+    }
+
+    @Override
+    public View createView(Context context, ViewGroup parent) {
+        // Inflated through CommonUtil.inflate2 without the parent, unlike OrderItemView.
+        View view = CommonUtil.inflate2(R.layout.item_refund);
+        mTvRefundItem = view.findViewById(R.id.tv_refund_item);
+        return view;
+    }
+
+    @Override
+    protected void bindData(String str, int position) {
+        mTvRefundItem.setText(str);
+    }
+}

@@ -1,0 +1,40 @@
+package com.renvero.ui.item;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renvero.R;
+import com.renvero.base.BaseItemView;
+import com.renvero.base.BaseListAdapter;
+import com.renvero.util.CommonUtil;
+
+/**
+ * A String row on the item_search layout. Only tv_search_result is filled; tv_search_more keeps
+ * whatever the layout gives it.
+ */
+public class SearchKeywordItemView extends BaseItemView<String> {
+
+    private TextView mTvResult;
+
+    public SearchKeywordItemView(Context context, ViewGroup viewGroup, BaseListAdapter<String> baseListAdapter, int position, String s) {
+        super(context, viewGroup, baseListAdapter, position, s);
+    }
+
+    @Override
+    public View createView(Context context, ViewGroup parent) {
+        View view = CommonUtil.inflate2(R.layout.item_search);
+        mTvResult = view.findViewById(R.id.tv_search_result);
+        return view;
+    }
+
+    /**
+     * str must not be null, because toString() is called on it.
+     */
+    @Override
+    protected void bindData(String str, int position) {
+        //数据绑定
+        mTvResult.setText(str.toString());
+    }
+}
