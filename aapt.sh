@@ -10,8 +10,8 @@ for a in $t/aars/*.aar; do
   for j in $d/libs/*.jar; do [ -f "$j" ] && (cd $t/classes && unzip -qo ../../$j); done
   if [ -d $d/res ]; then libs+=(-S $d/res); pk+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)); fi
 done
-# The stand-ins in stubs/ that read their own R name their packages in stubs/res/packages.
-if [ -d stubs/res ]; then libs=(-S stubs/res "${libs[@]}"); pk+=($(cat stubs/res/packages 2>/dev/null)); fi
+# The stand-ins in stubs/ that read their own R name their packages in stubs/res-packages.
+if [ -d stubs/res ]; then libs=(-S stubs/res "${libs[@]}"); pk+=($(cat stubs/res-packages)); fi
 rm -rf $t/classes/META-INF
 extra=$(IFS=:; echo "${pk[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${libs[@]}" --extra-packages "$extra" \

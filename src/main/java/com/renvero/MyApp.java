@@ -13,7 +13,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.u;
+import okhttp3.OkHttpClient;
 
 public class MyApp extends Application {
 
@@ -43,15 +43,15 @@ public class MyApp extends Application {
 
         // When this check returns true, onCreate ends here: the HTTP client, instance, lifecycle
         // helper, share API and crash handler are all left unset.
-        if (com.a.a.a_2.a(this)) {
+        if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess(this)) {
             return;
         }
 
         // 初始代码段
-        u okHttpClient = new u.a_2()
-                .a(10000L, TimeUnit.MILLISECONDS)
-                .b(10000L, TimeUnit.MILLISECONDS)
-                .a();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .build();
         com.zhy.a.a.a_2.a(okHttpClient);
         instance = this;
         activityLifecycleHelper = new a_2();

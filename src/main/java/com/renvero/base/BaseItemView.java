@@ -33,7 +33,7 @@ public abstract class BaseItemView<T> {
     public abstract View createView(Context context, ViewGroup parent);
 
 
-    protected abstract void bindItem(T item, int position);
+    protected abstract void bindData(T item, int position);
 
     /**
      * 创建view
@@ -49,7 +49,7 @@ public abstract class BaseItemView<T> {
     public void updateItem(T item, int position) {
         this.item = item;
         this.position = position;
-        bindItem(item, position);
+        bindData(item, position);
     }
 
     public View getRootView() {

@@ -24,7 +24,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     /**
      * 子类必须要实现的子类获取ItemView对象
      */
-    public abstract BaseItemView<T> createItemHolder(Context context, ViewGroup parent, T item, int position);
+    public abstract BaseItemView<T> onCreateViewHolder(Context context, ViewGroup parent, T item, int position);
 
 
     public void setItems(List<T> items) {
@@ -39,7 +39,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         // A holder is built only for fresh rows. initView sets rootView and tags it with the
         // holder, which the else branch reads back.
         if (convertView == null) {
-            holder = createItemHolder(context, parent, item, position);
+            holder = onCreateViewHolder(context, parent, item, position);
             holder.initView();
         } else {
             holder = (BaseItemView) convertView.getTag();

@@ -21,7 +21,7 @@ import java.io.ObjectOutputStream;
 import java.lang.reflect.ParameterizedType;
 import java.util.Map;
 
-import okhttp3.s;
+import okhttp3.MediaType;
 
 /**
  * RESTYPE must be fixed by a direct subclass, as in class X extends BaseNetworkTask<Foo>.
@@ -66,7 +66,7 @@ public abstract class BaseNetworkTask<RESTYPE> {
                 .b(new com.zhy.a.a.b.b() {
                     // Failure is forwarded with the caller's requestCode, and nothing is cached.
                     @Override
-                    public void a(okhttp3.e call, Exception e, int id) {
+                    public void a(okhttp3.Call call, Exception e, int id) {
                         responseCallback.onFailure(call, e, id, requestCode);
                     }
 
@@ -113,7 +113,7 @@ public abstract class BaseNetworkTask<RESTYPE> {
             postFormBuilder.b(getParams()).a(getHeaders()).a().b(new com.zhy.a.a.b.b() {
 
                 @Override
-                public void a(okhttp3.e call, Exception e, int id) {
+                public void a(okhttp3.Call call, Exception e, int id) {
                     responseCallback.onFailure(call, e, id, requestCode);
                 }
 
@@ -152,12 +152,12 @@ public abstract class BaseNetworkTask<RESTYPE> {
         } else {
             com.zhy.a.a.a_2.e()
                     .a(url)
-                    .a(s.a("application/json; charset=utf-8"))
+                    .a(MediaType.parse("application/json; charset=utf-8"))
                     .b(getJsonBody())
                     .a()
                     .b(new com.zhy.a.a.b.b() {
                         @Override
-                        public void a(okhttp3.e call, Exception e, int id) {
+                        public void a(okhttp3.Call call, Exception e, int id) {
                             responseCallback.onFailure(call, e, id, requestCode);
                         }
 
@@ -263,6 +263,19 @@ public abstract class BaseNetworkTask<RESTYPE> {
     public interface ResponseCallback<RESTYPE> {
         void onSuccess(RESTYPE resultData, int id, int requestCode);
 
-        void onFailure(okhttp3.e call, Exception e, int id, int requestCode);
+        void onFailure(okhttp3.Call call, Exception e, int id, int requestCode);
+    }
+
+    /**
+     * 失败回调转给onError, 子类只需实现onSuccess
+     */
+    public static abstract class ResponseCallbackAdapter<RESTYPE> implements ResponseCallback<RESTYPE> {
+        @Override
+        public void onFailure(okhttp3.Call call, Exception e, int id, int requestCode) {
+            onError(call, e, id, requestCode);
+        }
+
+        public void onError(okhttp3.Call call, Exception e, int id, int requestCode) {
+        }
     }
 }

@@ -16,7 +16,7 @@ public abstract class BaseRecyclerHolder<T> extends RecyclerView.ViewHolder {
 
     public abstract void initView(View itemView);
 
-    protected abstract void bindItem(T item, int position);
+    protected abstract void bindData(T item, int position);
 
     /**
      * 点击事件
@@ -57,6 +57,6 @@ public abstract class BaseRecyclerHolder<T> extends RecyclerView.ViewHolder {
     public void updateItem(T item, int position) {
         this.item = item;
         this.position = position;
-        bindItem(item, position);
+        bindData(item, position);
     }
 }

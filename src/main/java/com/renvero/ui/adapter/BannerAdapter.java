@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.a.a_2;
@@ -41,14 +41,14 @@ public class BannerAdapter extends a_2 {
 
 		ImageView view = new ImageView(container.getContext());
 		if (imageUrls != null && imageUrls.size() > 0) {
-			g_2.b(context)
-				.a(imageUrls.get(position))
-				.h()
-				.a(DiskCacheStrategy.RESULT)
-				.a()
-				.a(R.drawable.test1)
-				.b(R.drawable.test1)
-				.a(view);
+			Glide.with(context)
+				.load(imageUrls.get(position))
+				.asBitmap()
+				.diskCacheStrategy(DiskCacheStrategy.RESULT)
+				.centerCrop()
+				.placeholder(R.drawable.test1)
+				.error(R.drawable.test1)
+				.into(view);
 		}
 		// Every page fills its container in both directions.
 		view.setLayoutParams(new ViewGroup.LayoutParams(

@@ -13,13 +13,13 @@ import com.renvero.util.CommonUtil;
 
 import java.util.List;
 
-import se.emilsjolander.stickylistheaders.g;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * Lists payment entries, each with its own header view built from that entry's payment time.
  */
 public class PaymentDetailsAdapter extends BaseAdapter
-	implements g {
+	implements StickyListHeadersAdapter {
 
 	private PaymentDetailsActivity activity;
 	private List<PaymentDetailsBean.ResponseBean.ItemsBean> items;
@@ -38,7 +38,7 @@ public class PaymentDetailsAdapter extends BaseAdapter
 	 * give equal values.
 	 */
 	@Override
-	public long a(int position) {
+	public long getHeaderId(int position) {
 		return Long.valueOf(items.get(position).getMonth().substring(1));
 	}
 
@@ -91,7 +91,7 @@ public class PaymentDetailsAdapter extends BaseAdapter
 	 * at 0..4 and month at 5..7.
 	 */
 	@Override
-	public View a(final int position, View convertView, ViewGroup parent) {
+	public View getHeaderView(final int position, View convertView, ViewGroup parent) {
 
 		HeaderViewHolder holder;
 		if (convertView == null) {

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists orders pending receipt, in pages. A page-1 load replaces the list and any later page
@@ -62,17 +62,17 @@ public class OrderReceiveFragment extends BaseLazyFragment {
     @Override
     public void initArgs() {
         //注册EventBus
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         //反注册EventBus
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateUI(Message message) {
         // Any message carrying "order_mongo_id" reloads from page 1 and replaces the current list.
         if (message.obj == "order_mongo_id") {
@@ -139,7 +139,7 @@ public class OrderReceiveFragment extends BaseLazyFragment {
 
         request.postJson(new BaseNetworkTask.ResponseCallback<OrderBean>() {
             @Override
-            public void onFailure(okhttp3.e call, Exception e, int id, int code) {
+            public void onFailure(okhttp3.Call call, Exception e, int id, int code) {
             }
 
             @Override

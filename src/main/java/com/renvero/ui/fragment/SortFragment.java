@@ -93,7 +93,7 @@ public class SortFragment extends BaseFragment {
             categoryRequest.setCategory(ycatMongoId);
             categoryRequest.getWithCache(new BaseNetworkTask.ResponseCallback<SortBean>() {
                 @Override
-                public void onFailure(okhttp3.e call, Exception e, int id, int code) {
+                public void onFailure(okhttp3.Call call, Exception e, int id, int code) {
                 }
 
                 @Override

@@ -166,7 +166,7 @@ public class TabShoppingFragment extends BaseFragment implements BaseNetworkTask
         if (CommonUtil.getToken() != null) {
             requestParams.put("token", CommonUtil.getToken());
             cartRequest.setParams(requestParams);
-            cartRequest.execute(new BaseNetworkTask.ResponseCallback<ShoppingBean>() {
+            cartRequest.postJson(new BaseNetworkTask.ResponseCallback<ShoppingBean>() {
                 @Override
                 public void onFailure(Call call, Exception e, int requestWhat, int requestCode) {
 
@@ -232,7 +232,7 @@ public class TabShoppingFragment extends BaseFragment implements BaseNetworkTask
 
     // requestCode: 1 数量修改, 2 单个选中, 3 全选
     private void onEditResult(final ShoppingEditBean requestBean, int requestWhat, final int requestCode) {
-        // The requestCode is the second argument given to updateRequest.execute: 1 from
+        // The requestCode is the second argument given to updateRequest.postJson: 1 from
         // onIncrease/onDecrease, 2 from onCheckChanged, 3 from the select-all box.
         switch (requestCode) {
             case 1:
@@ -274,7 +274,7 @@ public class TabShoppingFragment extends BaseFragment implements BaseNetworkTask
                 // This reuses the requestParams map created by the last initViews call.
                 requestParams.put("token", CommonUtil.getToken());
                 cartRequest.setParams(requestParams);
-                cartRequest.execute(new BaseNetworkTask.ResponseCallback<ShoppingBean>() {
+                cartRequest.postJson(new BaseNetworkTask.ResponseCallback<ShoppingBean>() {
                     @Override
                     public void onFailure(Call call, Exception e, int requestWhat, int requestCode) {
 
@@ -375,7 +375,7 @@ public class TabShoppingFragment extends BaseFragment implements BaseNetworkTask
                     // The token must be put back because clear() above removed it.
                     updateParams.put("token", CommonUtil.getToken());
                     updateRequest.setParams(updateParams);
-                    updateRequest.execute(this, 3);
+                    updateRequest.postJson(this, 3);
                 }
                 updateTotal();
                 break;
@@ -427,7 +427,7 @@ public class TabShoppingFragment extends BaseFragment implements BaseNetworkTask
                         params.put("cart_mongo_ids", deleteMongoIds);
                         params.put("token", CommonUtil.getToken());
                         deleteRequest.setParams(params);
-                        deleteRequest.execute(new BaseNetworkTask.ResponseCallback<ShoppingDeleteBean>() {
+                        deleteRequest.postJson(new BaseNetworkTask.ResponseCallback<ShoppingDeleteBean>() {
                             @Override
                             public void onFailure(Call call, Exception e, int requestWhat, int requestCode) {
 
@@ -479,7 +479,7 @@ public class TabShoppingFragment extends BaseFragment implements BaseNetworkTask
             params.put("cart_mongo_ids", settleMongoids);
             params.put("token", CommonUtil.getToken());
             settleRequest.setParams(params);
-            settleRequest.execute(new BaseNetworkTask.ResponseCallback<BuyBean>() {
+            settleRequest.postJson(new BaseNetworkTask.ResponseCallback<BuyBean>() {
                 @Override
                 public void onFailure(Call call, Exception e, int requestWhat, int requestCode) {
 
@@ -549,7 +549,7 @@ public class TabShoppingFragment extends BaseFragment implements BaseNetworkTask
         updateParams.put("goods_amount_buy", Double.valueOf(buyNumber));
         updateParams.put("check", itemsBean.getCheck());
         updateRequest.setParams(updateParams);
-        updateRequest.execute(this, 2);
+        updateRequest.postJson(this, 2);
     }
 
     private boolean isAllChecked() {
@@ -591,7 +591,7 @@ public class TabShoppingFragment extends BaseFragment implements BaseNetworkTask
                 updateParams.put("goods_amount_buy", amountBuy);
                 updateParams.put("check", itemsBean.getCheck());
                 updateRequest.setParams(updateParams);
-                updateRequest.execute(this, 1);
+                updateRequest.postJson(this, 1);
             }
         }
 
@@ -615,7 +615,7 @@ public class TabShoppingFragment extends BaseFragment implements BaseNetworkTask
             updateParams.put("goods_amount_buy", amountBuy);
             updateParams.put("check", itemsBean.getCheck());
             updateRequest.setParams(updateParams);
-            updateRequest.execute(this, 1);
+            updateRequest.postJson(this, 1);
         }
 
     }

@@ -133,7 +133,7 @@ public class TabSortFragment extends BaseFragment {
             progressBar.setVisibility(View.VISIBLE);
             sortRequest.getWithCache(new BaseNetworkTask.ResponseCallback<SortBean>() {
                 @Override
-                public void onFailure(okhttp3.e call, Exception e, int responseCode,
+                public void onFailure(okhttp3.Call call, Exception e, int responseCode,
                                       int requestCode) {
                     LogUtil.logError("nan", e.getMessage());
                 }

@@ -120,14 +120,14 @@ public class AddressItemHolder extends BaseItemView<AddressBean.ResponseBean.Ite
                                     //通知订阅者默认地址及地址列表已变更
                                     Message message = new Message();
                                     message.obj = "default_address_id";
-                                    EventBus.a().c(message);
+                                    EventBus.getDefault().post(message);
 
                                     message.obj = "address_change";
                                     Bundle bundle = new Bundle();
                                     bundle.putString("action", "delete");
                                     bundle.putInt("address_id", data.getAddress_id());
                                     message.setData(bundle);
-                                    EventBus.a().c(message);
+                                    EventBus.getDefault().post(message);
 
                                 }
                             }

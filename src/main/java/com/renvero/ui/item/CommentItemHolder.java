@@ -48,14 +48,14 @@ public class CommentItemHolder extends BaseItemView<CommentsBean.ResponseBean.It
         // The field is cleared before this bind adds its own watcher, so the clearing does not
         // reach this item's content.
         contentEdit.setText("");
-        Glide.b(context)
-                .a(data.getRenvero_sp_pic().get(0))
-                .h()
-                .a(DiskCacheStrategy.RESULT)
-                .a()
-                .a(R.drawable.test1)
-                .b(R.drawable.test1)
-                .a(pictureView);
+        Glide.with(context)
+                .load(data.getRenvero_sp_pic().get(0))
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .centerCrop()
+                .placeholder(R.drawable.test1)
+                .error(R.drawable.test1)
+                .into(pictureView);
 
         // The score label is updated only when the rating changes. For example, 4.5 shows as
         // "(4.5分)", and the same value is stored as the bean's score.

@@ -92,7 +92,7 @@ public class FavoriteItemHolder extends BaseItemView<FavoriteBean.ResponseBean.I
                         //列表已空时通知订阅者
                         if (adapter.getCount() == 0) {
                             message.obj = "favorite";
-                            EventBus.a().c(message);
+                            EventBus.getDefault().post(message);
                         }
                     }
                 }, 1);

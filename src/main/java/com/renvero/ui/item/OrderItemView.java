@@ -474,7 +474,7 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                     // obj set to the string "order_mongo_id", through EventBus.c.
                     Message message = new Message();
                     message.obj = "order_mongo_id";
-                    EventBus.getDefault().c(message);
+                    EventBus.getDefault().post(message);
                 }
             }
         }, 1);
@@ -575,7 +575,7 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                             context2.startActivity(intent);
                             Message message = new Message();
                             message.obj = "order_mongo_id";
-                            EventBus.getDefault().c(message);
+                            EventBus.getDefault().post(message);
                         }
                     }
                 }, 1);
@@ -609,7 +609,7 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                             PrefsUtil.remove(context2, item.getOrder_mongo_id());
                             Message message = new Message();
                             message.obj = "order_mongo_id";
-                            EventBus.getDefault().c(message);
+                            EventBus.getDefault().post(message);
                             ToastUtil.showToast(commonBean.getRepMessage());
                         } else if (commonBean != null) {
                             ToastUtil.showToast(commonBean.getError());

@@ -7,11 +7,11 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.engine.a.c;
-import com.bumptech.glide.load.f;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.lzy.imagepicker.loader.ImageLoader;
 import com.renvero.R;
 
@@ -44,21 +44,21 @@ public class GlideImageRotateLoader implements ImageLoader {
         // An image taller than it is wide (e.g. 1080x1920) loads unchanged; a square or wider one
         // (e.g. 1920x1080) is rotated 90 degrees.
         if (width < height) {
-            g_2.a(activity)
-                    .a(Uri.fromFile(new File(path)))
-                    .b(R.mipmap.default_image)
-                    .a(R.mipmap.default_image)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(imageView);
+            Glide.with(activity)
+                    .load(Uri.fromFile(new File(path)))
+                    .error(R.mipmap.default_image)
+                    .placeholder(R.mipmap.default_image)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView);
         } else {
-            g_2.a(activity)
-                    .a(Uri.fromFile(new File(path)))
-                    .b(R.mipmap.default_image)
-                    .a(R.mipmap.default_image)
-                    .a(DiskCacheStrategy.ALL)
+            Glide.with(activity)
+                    .load(Uri.fromFile(new File(path)))
+                    .error(R.mipmap.default_image)
+                    .placeholder(R.mipmap.default_image)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     //设置顺时针旋转90度
-                    .a(new f[]{new RotateTransformation(activity, 90)})
-                    .a(imageView);
+                    .bitmapTransform(new Transformation[]{new RotateTransformation(activity, 90)})
+                    .into(imageView);
         }
     }
 
@@ -68,13 +68,13 @@ public class GlideImageRotateLoader implements ImageLoader {
     }
 
     //自定义旋转角度的类
-    class RotateTransformation extends d {
+    class RotateTransformation extends BitmapTransformation {
         private float degrees=0;
         public RotateTransformation(Context context,float degrees) {
             super(context);
             this.degrees=degrees;
         }
-        @Override protected Bitmap a(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+        @Override protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             Matrix m = new Matrix();
             m.postRotate(degrees);
             // Rotating by the matrix swaps width and height for 90 degrees; outWidth and outHeight
@@ -82,7 +82,7 @@ public class GlideImageRotateLoader implements ImageLoader {
             return Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getHeight(), m, true);
         }
 
-        @Override public String a() {
+        @Override public String getId() {
             // For 90 degrees this gives "rotate90.0".
             return "rotate"+degrees;
         }

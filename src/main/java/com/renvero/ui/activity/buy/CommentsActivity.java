@@ -203,7 +203,7 @@ public class CommentsActivity extends BaseActivity {
                             startActivity(intent);
                             Message message = new Message();
                             message.obj = "order_mongo_id";
-                            org.greenrobot.eventbus.c.a().c(message);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(message);
                             ToastUtil.showToast(commonBean.getRepMessage());
                             finish();
                         }

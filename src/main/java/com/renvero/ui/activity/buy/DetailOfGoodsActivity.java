@@ -66,10 +66,10 @@ import com.renvero.ui.view.CustomViewpagerView;
 import com.renvero.ui.view.FavoritePopupWindow;
 import com.renvero.ui.view.MultipleTextViewGroup;
 import com.renvero.ui.view.MyClickToView;
-import com.renvero.utils.CommonUtils;
-import com.renvero.utils.ImageLoader;
-import com.renvero.utils.LogUtils;
-import com.renvero.utils.ToastUtils;
+import com.renvero.util.CommonUtil;
+import com.renvero.util.ImageLoader2;
+import com.renvero.util.LogUtil;
+import com.renvero.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -147,7 +147,7 @@ public class DetailOfGoodsActivity extends BaseActivity
          */
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            ToastUtils.showToast("分享成功");
+            ToastUtil.showToast("分享成功");
         }
         /**
          * @descrption 分享失败的回调
@@ -156,7 +156,7 @@ public class DetailOfGoodsActivity extends BaseActivity
          */
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            ToastUtils.showToast("分享失败");
+            ToastUtil.showToast("分享失败");
         }
 
         /**
@@ -165,7 +165,7 @@ public class DetailOfGoodsActivity extends BaseActivity
          */
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            ToastUtils.showToast("分享已取消");
+            ToastUtil.showToast("分享已取消");
         }
     };
     /**
@@ -232,7 +232,7 @@ public class DetailOfGoodsActivity extends BaseActivity
      */
     private void initViews2() {
         //初始化顶部
-        View topView = CommonUtils.inflate(R.layout.layout_detail_top);
+        View topView = CommonUtil.inflate2(R.layout.layout_detail_top);
         rollPagerView = (CustomRollPagerView)topView.findViewById(R.id.vp_detail);
         nameText = (TextView)topView.findViewById(R.id.tv_detail_name);
         aliasText = (TextView)topView.findViewById(R.id.tv_detail_alias);
@@ -245,7 +245,7 @@ public class DetailOfGoodsActivity extends BaseActivity
         pageViews.add(topView);
 
         //初始化底部
-        View bottomView = CommonUtils.inflate(R.layout.layout_detail_bottom);
+        View bottomView = CommonUtil.inflate2(R.layout.layout_detail_bottom);
         tabGroup = (RadioGroup)bottomView.findViewById(R.id.rg_detail);
         encyclopediaTab = (RadioButton)bottomView.findViewById(R.id.rbtn_detail_encyclopedia);
         commentTab = (RadioButton)bottomView.findViewById(R.id.rbtn_detail_comment);
@@ -269,7 +269,7 @@ public class DetailOfGoodsActivity extends BaseActivity
             public void onClick(View v) {
                 Message message = new Message();
                 message.obj = "http://www.herbshop.example/api/rest/collect/cancel/";
-                EventBus.getDefault().c(message);
+                EventBus.getDefault().post(message);
                 DetailOfGoodsActivity.this.finish();
             }
         });
@@ -298,19 +298,19 @@ public class DetailOfGoodsActivity extends BaseActivity
      * 显示辨别真伪的菜单
      */
     private void showDistinguishPopup() {
-        View view = CommonUtils.inflate(R.layout.layout_pw_distinguish);
+        View view = CommonUtil.inflate2(R.layout.layout_pw_distinguish);
         //宽度设置
-        final PopupWindow distinguishPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(400));
+        final PopupWindow distinguishPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, CommonUtil.dpToPx(400));
         //亮度
         setWindowAlpha(0.3f);
         //设置视图之外的地方可以点击
         distinguishPopup.setFocusable(true);
         //设置一个透明背景  要不然无法dismiss
-        distinguishPopup.setBackgroundDrawable(new ColorDrawable(CommonUtils.getColor(R.color.alpha)));
+        distinguishPopup.setBackgroundDrawable(new ColorDrawable(CommonUtil.getColor2(R.color.alpha)));
         //设置弹出窗体的动画效果
         distinguishPopup.setAnimationStyle(R.style.mypopwindow_popup_style);
         //在控件底部显示
-        distinguishPopup.showAtLocation(findViewById(R.id.mctv_detail_choose), Gravity.BOTTOM, 0, 0);
+        distinguishPopup.showAtLocation((View) findViewById(R.id.mctv_detail_choose), Gravity.BOTTOM, 0, 0);
 
         final WebView distinguishWebView = (WebView) view.findViewById(R.id.webview);
         TextView done = (TextView) view.findViewById(R.id.tv_detail_done);
@@ -347,10 +347,10 @@ public class DetailOfGoodsActivity extends BaseActivity
     private void showChoosePopup() {
         //首先判断是否登陆
 
-        if (CommonUtils.getToken() == null) {
+        if (CommonUtil.getToken() == null) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
-            View view = CommonUtils.inflate(R.layout.layout_pw_choose);
+            View view = CommonUtil.inflate2(R.layout.layout_pw_choose);
             //宽度设置
             final PopupWindow choosePopup =
                     new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -359,11 +359,11 @@ public class DetailOfGoodsActivity extends BaseActivity
             //设置视图之外的地方可以点击
             choosePopup.setFocusable(true);
             //设置一个透明背景  要不然无法dismiss
-            choosePopup.setBackgroundDrawable(new ColorDrawable(CommonUtils.getColor(R.color.alpha)));
+            choosePopup.setBackgroundDrawable(new ColorDrawable(CommonUtil.getColor2(R.color.alpha)));
             //设置弹出窗体的动画效果
             choosePopup.setAnimationStyle(R.style.mypopwindow_popup_style);
             //在控件底部显示
-            choosePopup.showAtLocation(findViewById(R.id.mctv_detail_choose), Gravity.BOTTOM, 0, 0);
+            choosePopup.showAtLocation((View) findViewById(R.id.mctv_detail_choose), Gravity.BOTTOM, 0, 0);
             //这里可以在dialog里面设置事件
             ImageView cancel = (ImageView) view.findViewById(R.id.pw_cancel);
             final TextView cartButton = (TextView) view.findViewById(R.id.tv_detail_choose_cart);
@@ -400,7 +400,7 @@ public class DetailOfGoodsActivity extends BaseActivity
                 }
             });
 
-            ImageLoader.loadWithPlaceholder(appContext, null,
+            ImageLoader2.loadWithPlaceholder(appContext, null,
                     image, R.drawable.test4, R.drawable.test4);
             add.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -472,7 +472,7 @@ public class DetailOfGoodsActivity extends BaseActivity
                     // Pictures are matched to kinds by index. A kind without a matching picture
                     // keeps the placeholder image.
                     if (itemBean.getRenvero_sp_pic().size() > i) {
-                        ImageLoader.load(appContext, itemBean.getRenvero_sp_pic().get(i), image);
+                        ImageLoader2.load(appContext, itemBean.getRenvero_sp_pic().get(i), image);
                     }
                 }
             }
@@ -482,8 +482,8 @@ public class DetailOfGoodsActivity extends BaseActivity
             if (texts.size() >= 1 && kindSelected) {
                 pos[0] = 0;
             } else {
-                cartButton.setBackground(CommonUtils.getDrawable(R.color.low_gray));
-                buyButton.setBackground(CommonUtils.getDrawable(R.color.serious_gray));
+                cartButton.setBackground(CommonUtil.getDrawable2(R.color.low_gray));
+                buyButton.setBackground(CommonUtil.getDrawable2(R.color.serious_gray));
             }
             group.setTextViews(texts);
             group.setOnMultipleTVItemClickListener(new MultipleTextViewGroup.OnItemClickListener() {
@@ -496,15 +496,15 @@ public class DetailOfGoodsActivity extends BaseActivity
                         for (int i = 0; i < group.getChildView().size(); i++) {
 
                             if (isOnSale.get(i) != 1) {
-                                ((TextView) group.getChildView().get(i)).setTextColor(CommonUtils.getColor(R.color.gray));
+                                ((TextView) group.getChildView().get(i)).setTextColor(CommonUtil.getColor2(R.color.gray));
                             } else {
                                 group.getChildView().get(i).setSelected(false);
-                                ((TextView) group.getChildView().get(i)).setTextColor(CommonUtils.getColor(R.color.black));
+                                ((TextView) group.getChildView().get(i)).setTextColor(CommonUtil.getColor2(R.color.black));
                             }
                         }
 
                         view.setSelected(true);
-                        ((TextView) view).setTextColor(CommonUtils.getColor(R.color.white));
+                        ((TextView) view).setTextColor(CommonUtil.getColor2(R.color.white));
                         pos[0] = position;
 
                         chooseBreed.setText("品种 : " + itemBean.getRenvero_kind().get(position).getGoods_kind_name());
@@ -516,11 +516,11 @@ public class DetailOfGoodsActivity extends BaseActivity
                         if (itemBean.getRenvero_sp_pic().size() > position) {
                             Glide.with(appContext)
                                     .load(itemBean.getRenvero_sp_pic().get(position))
-                                    .h()
+                                    .asBitmap()
                                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
-                                    .a()
-                                    .a(R.drawable.test4)
-                                    .b(R.drawable.test4)
+                                    .centerCrop()
+                                    .placeholder(R.drawable.test4)
+                                    .error(R.drawable.test4)
                                     .into(image);
                         }
                     }
@@ -541,7 +541,7 @@ public class DetailOfGoodsActivity extends BaseActivity
                     // quantity, and stock at least equal to that quantity. Anything else shows a
                     // toast and keeps the popup open.
                     if (pos[0] == -1) {
-                        ToastUtils.showToast("请选择要购买的药材");
+                        ToastUtil.showToast("请选择要购买的药材");
                     } else if (!count.getText().toString().trim().isEmpty()
                             && Integer.valueOf(count.getText().toString().trim()) != 0
                             && amount[0] >= number[0]) {
@@ -549,7 +549,7 @@ public class DetailOfGoodsActivity extends BaseActivity
                         addToCart(pos[0], number[0]);
                         choosePopup.dismiss();
                     } else {
-                        ToastUtils.showToast("请输入正确的数量");
+                        ToastUtil.showToast("请输入正确的数量");
                     }
                 }
             });
@@ -560,7 +560,7 @@ public class DetailOfGoodsActivity extends BaseActivity
                 @Override
                 public void onClick(View v) {
                     if (pos[0] == -1) {
-                        ToastUtils.showToast("请选择要购买的药材");
+                        ToastUtil.showToast("请选择要购买的药材");
                     } else if (!count.getText().toString().trim().isEmpty()
                             && Integer.valueOf(count.getText().toString().trim()) != 0
                             && amount[0] >= number[0]) {
@@ -568,7 +568,7 @@ public class DetailOfGoodsActivity extends BaseActivity
                         buyNow(pos[0], number[0]);
                         choosePopup.dismiss();
                     } else {
-                        ToastUtils.showToast("请输入正确的数量");
+                        ToastUtil.showToast("请输入正确的数量");
                     }
                 }
             });
@@ -597,7 +597,7 @@ public class DetailOfGoodsActivity extends BaseActivity
         map.put("goods_kind_name", itemBean.getRenvero_kind().get(p).getGoods_kind_name());
         map.put("renvero_mongo_id", mongoId);
         map.put("goods_amount_buy", "" + n);
-        map.put("token", CommonUtils.getToken());
+        map.put("token", CommonUtil.getToken());
         buyRequest.setParams(map);
         buyRequest.postJson(new BaseNetworkTask.ResponseCallback<BuyBean>() {
             @Override
@@ -641,7 +641,7 @@ public class DetailOfGoodsActivity extends BaseActivity
         map.put("goods_kind_name", itemBean.getRenvero_kind().get(p).getGoods_kind_name());
         map.put("renvero_mongo_id", mongoId);
         map.put("goods_amount_buy", "" + n);
-        map.put("token", CommonUtils.getToken());
+        map.put("token", CommonUtil.getToken());
         cartAddRequest.setParams(map);
         cartAddRequest.postJson(new BaseNetworkTask.ResponseCallback<ShoppingAddBean>() {
             @Override
@@ -655,7 +655,7 @@ public class DetailOfGoodsActivity extends BaseActivity
 
                 } else {
                     refreshCartCount();
-                    ToastUtils.showToast("加入购物车成功");
+                    ToastUtil.showToast("加入购物车成功");
                 }
             }
         }, 0);
@@ -677,10 +677,10 @@ public class DetailOfGoodsActivity extends BaseActivity
     }
 
     private void refreshCartCount() {
-        if (CommonUtils.isLogin()) {
+        if (CommonUtil.isLoggedIn()) {
             CartRequest cartRequest = new CartRequest();
             HashMap<String, String> map = new HashMap<>();
-            map.put("token", CommonUtils.getToken());
+            map.put("token", CommonUtil.getToken());
             cartRequest.setParams(map);
             cartRequest.postJson(new BaseNetworkTask.ResponseCallback<ShoppingBean>() {
                 @Override
@@ -727,10 +727,10 @@ public class DetailOfGoodsActivity extends BaseActivity
      * Adds this item to the viewing history for logged-in users only. The result is ignored.
      */
     private void recordView() {
-        if (CommonUtils.isLogin()) {
+        if (CommonUtil.isLoggedIn()) {
             AddHistoryRequest addHistoryRequest = new AddHistoryRequest();
             HashMap<String, String> map = new HashMap<>();
-            map.put("token", CommonUtils.getToken());
+            map.put("token", CommonUtil.getToken());
             map.put("renvero_mongo_id", mongoId);
             addHistoryRequest.setParams(map);
             addHistoryRequest.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
@@ -748,10 +748,10 @@ public class DetailOfGoodsActivity extends BaseActivity
     }
 
     private void refreshCollectState() {
-        if (CommonUtils.isLogin()) {
+        if (CommonUtil.isLoggedIn()) {
             CollectListRequest collectListRequest = new CollectListRequest();
             HashMap<String, String> map = new HashMap<>();
-            map.put("token", CommonUtils.getToken());
+            map.put("token", CommonUtil.getToken());
             collectListRequest.setParams(map);
             collectListRequest.postJson(new BaseNetworkTask.ResponseCallback<FavoriteBean>() {
                 @Override
@@ -795,7 +795,7 @@ public class DetailOfGoodsActivity extends BaseActivity
             detailRequest.getWithCache(new BaseNetworkTask.ResponseCallback<DetailBean>() {
                 @Override
                 public void onFailure(Call call, Exception e, int requestId, int paramId) {
-                    LogUtils.logError("nan", e.getMessage());
+                    LogUtil.logError("nan", e.getMessage());
                 }
 
                 @Override
@@ -861,8 +861,8 @@ public class DetailOfGoodsActivity extends BaseActivity
      */
     private void toggleCollect() {
         // A null token only shows a toast asking the user to log in first.
-        if (CommonUtils.getToken() == null) {
-            ToastUtils.showToast("请先您登录再收藏");
+        if (CommonUtil.getToken() == null) {
+            ToastUtil.showToast("请先您登录再收藏");
         } else {
             if (mIbtnDetailCollect.isSelected()) {
                 // The icon is flipped before the request is sent and the response is ignored. If
@@ -872,7 +872,7 @@ public class DetailOfGoodsActivity extends BaseActivity
                 //取消收藏
                 CollectCancelRequest collectCancelRequest = new CollectCancelRequest();
                 HashMap<String, String> map = new HashMap<>();
-                map.put("token", CommonUtils.getToken());
+                map.put("token", CommonUtil.getToken());
                 map.put("renvero_mongo_id", mongoId);
                 collectCancelRequest.setParams(map);
                 collectCancelRequest.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
@@ -892,7 +892,7 @@ public class DetailOfGoodsActivity extends BaseActivity
                 //收藏
                 CollectAddRequest collectAddRequest = new CollectAddRequest();
                 HashMap<String, String> map = new HashMap<>();
-                map.put("token", CommonUtils.getToken());
+                map.put("token", CommonUtil.getToken());
                 map.put("renvero_mongo_id", mongoId);
                 collectAddRequest.setParams(map);
                 collectAddRequest.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
@@ -927,7 +927,7 @@ public class DetailOfGoodsActivity extends BaseActivity
             case R.id.message:
                 // The popup is created once and then reused on later taps.
                 if (null == messagePopup) {
-                    messagePopup = new FavoritePopupWindow(this, CommonUtils.dip2px(130), CommonUtils.dip2px(180));
+                    messagePopup = new FavoritePopupWindow(this, CommonUtil.dpToPx(130), CommonUtil.dpToPx(180));
                 }
                 //取得焦点
                 messagePopup.setFocusable(true);
@@ -943,7 +943,7 @@ public class DetailOfGoodsActivity extends BaseActivity
                 int offsetX = -(popupWidth - mMessage.getWidth());
                 //设置位置offsetX需要左移动控件的左右位置偏移
                 //offsetY需要上移一段位置
-                messagePopup.showAsDropDown(mMessage, offsetX - CommonUtils.dip2px(38), -CommonUtils.dip2px(12));
+                messagePopup.showAsDropDown(mMessage, offsetX - CommonUtil.dpToPx(38), -CommonUtil.dpToPx(12));
                 messagePopup.update();
                 break;
             case R.id.ibtn_detail_collect:
@@ -1046,7 +1046,7 @@ public class DetailOfGoodsActivity extends BaseActivity
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Message message = new Message();
             message.obj = "http://www.herbshop.example/api/rest/collect/cancel/";
-            EventBus.getDefault().c(message);
+            EventBus.getDefault().post(message);
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -108,9 +108,9 @@ public class ImageZoomActivity extends BaseActivity {
             // A new attacher is made for each page, and the listener registered on it finishes the
             // activity whenever it is invoked.
             photoViewAttacher = new PhotoViewAttacher(imageView);
-            photoViewAttacher.a(new PhotoViewAttacher.f() {
+            photoViewAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                 @Override
-                public void a(View view, float v, float v1) {
+                public void onViewTap(View view, float v, float v1) {
                     finish();
                 }
             });

@@ -93,7 +93,7 @@ public class MyOrderActivity extends BaseActivity {
                 // MainActivity.
                 Message eventMessage = new Message();
                 eventMessage.obj = "shopping";
-                org.greenrobot.eventbus.c.a().c(eventMessage);
+                org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
                 startActivity(intent);
                 finish();
             }
@@ -152,7 +152,7 @@ public class MyOrderActivity extends BaseActivity {
         // System back builds the same "shopping" Message before the default handling.
         Message eventMessage = new Message();
         eventMessage.obj="shopping";
-        org.greenrobot.eventbus.c.a().c(eventMessage);
+        org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
         super.onBackPressed();
     }
 }

@@ -719,7 +719,7 @@ public class OrderDetailActivity extends BaseActivity {
                 }
 
                 titlePopupMenu.setFocusable(true);
-                View menuView = titlePopupMenu.getMenuView();
+                View menuView = titlePopupMenu.getPopupView();
                 // MeasureSpec 0 means UNSPECIFIED. The popup content is not laid out yet, so this
                 // gets its natural size.
                 menuView.measure(0, 0);
@@ -739,11 +739,11 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        setTranslucentStatus(false);
+        setSwipeBackEnable(false);
     }
 
     @Override
-    public boolean isTitleHidden() {
+    public boolean isSwipeBackEnabled() {
         return false;
     }
 }

@@ -28,7 +28,7 @@ import java.util.List;
 import okhttp3.Call;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 订单退款和退货售后 为了能够实现刷新使用了Eventbus
@@ -85,7 +85,7 @@ public class OrderRefundActivity extends Activity {
     }
 
     public void initViews() {
-        org.greenrobot.eventbus.c.a().a(OrderRefundActivity.this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(OrderRefundActivity.this);
         titleBackButton = (ImageButton) findViewById(R.id.title_back_btn);
         refreshLayout = (SpringView) findViewById(R.id.springview);
         listView = (LoadMoreListView) findViewById(R.id.lv_after_sale);
@@ -108,10 +108,10 @@ public class OrderRefundActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateUI(Message eventMessage) {
         if (eventMessage.obj == "order_mongo_id") {
             LogUtil.logError("nan","退款退货刷新");

@@ -262,7 +262,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
                                                  startActivity(new Intent(appContext, OrderRefundActivity.class));
                                                  Message msg = new Message();
                                                  msg.obj = "order_mongo_id";
-                                                 EventBus.getDefault().c(msg);
+                                                 EventBus.getDefault().post(msg);
                                                  finish();
                                              } else {
                                                  LogUtil.logError("nan", response.getRepMessage());
@@ -313,7 +313,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
                                                     startActivity(new Intent(appContext, OrderRefundActivity.class));
                                                     Message msg = new Message();
                                                     msg.obj = "order_mongo_id";
-                                                    EventBus.getDefault().c(msg);
+                                                    EventBus.getDefault().post(msg);
                                                     finish();
                                                } else {
                                                    ToastUtil.showToast(response.getError());

@@ -164,7 +164,7 @@ public class ReturnEditActivity extends BaseActivity {
                         ToastUtil.showToast("提交成功");
                         final Message msg = new Message();
                         msg.obj = "order_mongo_id";
-                        EventBus.getDefault().c(msg);
+                        EventBus.getDefault().post(msg);
                         // The screen closes only after a successful commit, so a rejected entry
                         // can be corrected.
                         finish();

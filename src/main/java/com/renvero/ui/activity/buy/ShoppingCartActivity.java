@@ -344,7 +344,7 @@ public class ShoppingCartActivity extends BaseActivity implements BaseNetworkTas
             for (int i = 0; i < response.getResponse().getItems().size(); i++) {
                 cartItems.add(response.getResponse().getItems().get(i));
             }
-            cartAdapter.updateItems(cartItems);
+            cartAdapter.refreshItems(cartItems);
 
             //更新空购物车提示状态
             updateEmptyView();

@@ -36,7 +36,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Login screen with two modes that share one phone field: password login and code login. Either
@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity {
                     startActivity(intent);
                     Message msg = new Message();
                     msg.obj = "logout";
-                    c.a().c(msg);
+                    EventBus.getDefault().post(msg);
                 }
                 finish();
             }
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity {
                         PrefsUtil.putString(appContext, "user_phone", mobileNum);
                         Message msg = new Message();
                         msg.obj = "login";
-                        c.a().c(msg);
+                        EventBus.getDefault().post(msg);
                         finish();
                     } else {
                         ToastUtil.showToast(loginBean.getError());
@@ -314,7 +314,7 @@ public class LoginActivity extends BaseActivity {
                         PrefsUtil.putString(appContext, "user_phone", phone);
                         Message msg = new Message();
                         msg.obj = "login";
-                        c.a().c(msg);
+                        EventBus.getDefault().post(msg);
                         finish();
                     } else {
                         ToastUtil.showToast(loginBean.getError());
@@ -326,7 +326,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public boolean needsTitleBar() {
+    public boolean isSwipeBackEnabled() {
         return false;
     }
 
@@ -337,7 +337,7 @@ public class LoginActivity extends BaseActivity {
             startActivity(intent);
             Message msg = new Message();
             msg.obj = "logout";
-            c.a().c(msg);
+            EventBus.getDefault().post(msg);
         }
         finish();
     }
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        setActionBarVisible(false);
+        setSwipeBackEnable(false);
     }
 
 }

@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseActivity {
         request.setParams(params);
         request.postJson(new BaseNetworkTask.ResponseCallback<VerificationCodeBean>() {
             @Override
-            public void onFailure(okhttp3.e call, Exception e, int id, int statusCode) {
+            public void onFailure(okhttp3.Call call, Exception e, int id, int statusCode) {
                 ToastUtil.showToast("发送失败,请重试!");
             }
 
@@ -217,7 +217,7 @@ public class RegisterActivity extends BaseActivity {
             request.setParams(params);
             request.postJson(new BaseNetworkTask.ResponseCallback<RegisterBean>() {
                 @Override
-                public void onFailure(okhttp3.e call, Exception e, int id, int statusCode) {
+                public void onFailure(okhttp3.Call call, Exception e, int id, int statusCode) {
                     ToastUtil.showToast("注册失败,请重新注册!");
                 }
 
@@ -225,7 +225,7 @@ public class RegisterActivity extends BaseActivity {
                 public void onSuccess(RegisterBean response, int id, int statusCode) {
                     if (!response.equals(null)){
                         if (response.getCode()==1){
-                            PrefsUtil.putString(appContext,"user_id",response.getUid());
+                            PrefsUtil.putString(appContext,"uid",response.getUid());
                             PrefsUtil.putBoolean(appContext,"user_id",true);
                             ToastUtil.showToast(response.getMessage());
                             // login() reads the phone and password fields, and
@@ -253,7 +253,7 @@ public class RegisterActivity extends BaseActivity {
         request.setParams(params);
         request.postJson(new BaseNetworkTask.ResponseCallback<LoginBean>() {
             @Override
-            public void onFailure(okhttp3.e call, Exception e, int id, int statusCode) {
+            public void onFailure(okhttp3.Call call, Exception e, int id, int statusCode) {
                 ToastUtil.showToast("登录失败,请重新登录");
             }
 
@@ -269,7 +269,7 @@ public class RegisterActivity extends BaseActivity {
                         //通知登录成功
                         Message message=new Message();
                         message.obj="login";
-                        EventBus.getDefault().c(message);
+                        EventBus.getDefault().post(message);
                         // The calling screen receives result code 3 before this activity finishes.
                         setResult(3);
                         finish();//结束此activity，回传

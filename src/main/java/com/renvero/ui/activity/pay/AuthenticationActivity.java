@@ -256,7 +256,7 @@ public class AuthenticationActivity extends BaseActivity {
             request.setFiles(files);
             request.upload(new BaseNetworkTask.ResponseCallback<CommonBean>() {
                 @Override
-                public void onFailure(okhttp3.e call, Exception e, int errorCode, int id) {
+                public void onFailure(okhttp3.Call call, Exception e, int errorCode, int id) {
 
                 }
 
@@ -336,7 +336,7 @@ public class AuthenticationActivity extends BaseActivity {
             request.setParams(map);
             request.postJson(new BaseNetworkTask.ResponseCallback<VerificationCodeBean>() {
                 @Override
-                public void onFailure(okhttp3.e call, Exception e, int errorCode, int id) {
+                public void onFailure(okhttp3.Call call, Exception e, int errorCode, int id) {
                     ToastUtil.showToast("\u53d1\u9001\u5931\u8d25,\u8bf7\u91cd\u8bd5!");
                 }
 

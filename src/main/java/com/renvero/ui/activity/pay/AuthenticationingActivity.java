@@ -46,7 +46,7 @@ public class AuthenticationingActivity extends BaseActivity {
                 Intent intent = new Intent(appContext, MyWalletActivity.class);
                 Message msg = new Message();
                 msg.obj = "account_balance";
-                EventBus.a().c(msg);
+                EventBus.getDefault().post(msg);
                 startActivity(intent);
             }
         });
@@ -64,7 +64,7 @@ public class AuthenticationingActivity extends BaseActivity {
                 Intent intent = new Intent(appContext, MyWalletActivity.class);
                 Message msg = new Message();
                 msg.obj = "account_balance";
-                EventBus.a().c(msg);
+                EventBus.getDefault().post(msg);
                 startActivity(intent);
                 break;
         }
@@ -76,7 +76,7 @@ public class AuthenticationingActivity extends BaseActivity {
         Intent intent = new Intent(appContext, MyWalletActivity.class);
         Message msg = new Message();
         msg.obj = "account_balance";
-        EventBus.a().c(msg);
+        EventBus.getDefault().post(msg);
         startActivity(intent);
         return super.onKeyDown(keyCode, event);
     }
@@ -84,11 +84,11 @@ public class AuthenticationingActivity extends BaseActivity {
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        setBackEnabled(false);
+        setSwipeBackEnable(false);
     }
 
     @Override
-    public boolean isTitleEnabled() {
+    public boolean isSwipeBackEnabled() {
         return false;
     }
 }

@@ -55,7 +55,7 @@ public class PayDetailActivity extends BaseActivity {
     PercentRelativeLayout rlPayDetail;
 
     @Override
-    public boolean isToolbarEnabled() {
+    public boolean isSwipeBackEnabled() {
         return false;
     }
 

@@ -96,10 +96,10 @@ public class PaymentDetailsActivity extends BaseActivity implements BaseNetworkT
                     if (lastVisibleItem == totalItemCount - 1) {
                         isLoading = true;
                         final View footer = CommonUtil.inflate2(R.layout.view_foot);
-                        mLvPaymentDetails.a(footer);
+                        mLvPaymentDetails.addFooterView(footer);
                         if (totalPages <= currentPage) {
                             isLoading = false;
-                            mLvPaymentDetails.b(footer);
+                            mLvPaymentDetails.removeFooterView(footer);
                         } else {
                             currentPage++;
                             requestParams.put("p", currentPage);
@@ -121,7 +121,7 @@ public class PaymentDetailsActivity extends BaseActivity implements BaseNetworkT
                                             }
                                             adapter.setItems(items);
                                             isLoading = false;
-                                            mLvPaymentDetails.b(footer);
+                                            mLvPaymentDetails.removeFooterView(footer);
                                         }
                                     }
                                 }
@@ -257,7 +257,7 @@ public class PaymentDetailsActivity extends BaseActivity implements BaseNetworkT
                         } else {
                             mIvDatasNull.setVisibility(View.INVISIBLE);
                             mRlPaymentDetail.setVisibility(View.INVISIBLE);
-                            mLvPaymentDetails.b(0);
+                            mLvPaymentDetails.setSelection(0);
 
                         }
                     }

@@ -105,6 +105,6 @@ public class RechargeSuccessActivity extends BaseActivity {
         super.onPostCreate(savedInstanceState);
         // Swipe-back is turned off here as well as through isSwipeBackEnabled, so a swipe cannot
         // leave without the balance event being posted.
-        setSwipeBackEnabled(false);
+        setSwipeBackEnable(false);
     }
 }

@@ -40,7 +40,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isTitleBarHidden() {
+    public boolean isSwipeBackEnabled() {
         return false;
     }
 
@@ -114,6 +114,6 @@ public class WithdrawSuccessActivity extends BaseActivity {
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        setFeatureEnabled(false);
+        setSwipeBackEnable(false);
     }
 }

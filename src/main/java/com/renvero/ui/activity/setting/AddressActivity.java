@@ -128,7 +128,7 @@ public class AddressActivity extends BaseActivity implements BaseNetworkTask.Res
                 addressList.clear();
                 // Caches the server's default address id under the same key onAddressSelected
                 // writes.
-                PrefsUtil.putString(appContext, "default_address_id", result.getDefault_address_id());
+                PrefsUtil.putInt(appContext, "default_address_id", result.getDefault_address_id());
                 for (int i = 0; i < result.getResponse().getItems().size(); i++) {
                     addressList.add(result.getResponse().getItems().get(i));
                 }
@@ -189,7 +189,7 @@ public class AddressActivity extends BaseActivity implements BaseNetworkTask.Res
                 if(result != null && result.getCode()==1){//设置默认地址成功
                     ToastUtil.showToast(result.getResponse().getMessage());
 
-                    PrefsUtil.putString(appContext, "default_address_id", address.getAddress_id());
+                    PrefsUtil.putInt(appContext, "default_address_id", address.getAddress_id());
                     if (mIsChooseMode) {
                         Intent intent = new Intent();
                         intent.putExtra("addressBean", address);

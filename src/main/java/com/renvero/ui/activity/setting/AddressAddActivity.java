@@ -227,7 +227,7 @@ public class AddressAddActivity extends BaseActivity {
             // This callback is empty, so a failed request leaves the screen open and shows no
             // message.
             @Override
-            public void onError(Call call, Exception e, int index, int requestType) {
+            public void onFailure(Call call, Exception e, int index, int requestType) {
 
             }
 
@@ -243,7 +243,7 @@ public class AddressAddActivity extends BaseActivity {
                         // bundle between the calls.
                         Message message = new Message();
                         message.obj = "default_address_id";
-                        EventBus.getDefault().c(message);
+                        EventBus.getDefault().post(message);
                         message.obj = "address_change";
                         Bundle bundle = new Bundle();
                         // The action is "update" even though a new address was just added.
@@ -256,7 +256,7 @@ public class AddressAddActivity extends BaseActivity {
                         bundle.putString("county", county);
                         bundle.putString("address_details", address);
                         message.setData(bundle);
-                        EventBus.getDefault().c(message);
+                        EventBus.getDefault().post(message);
 
                         // The result carries the id assigned by the server under "address_id",
                         // plus the fields just sent.
@@ -329,7 +329,7 @@ public class AddressAddActivity extends BaseActivity {
         request.setParams(map);
         request.postJson(new BaseNetworkTask.ResponseCallback<AddressAddBean>() {
             @Override
-            public void onError(Call call, Exception e, int index, int requestType) {
+            public void onFailure(Call call, Exception e, int index, int requestType) {
                 ToastUtil.showToast("请求失败,请核对信息!");
             }
 
@@ -340,7 +340,7 @@ public class AddressAddActivity extends BaseActivity {
                         ToastUtil.showToast(bean.getResponse().getMessage());
                         Message message = new Message();
                         message.obj = "default_address_id";
-                        EventBus.getDefault().c(message);
+                        EventBus.getDefault().post(message);
                         message.obj = "address_change";
                         Bundle bundle = new Bundle();
                         bundle.putString("action", "update");
@@ -354,7 +354,7 @@ public class AddressAddActivity extends BaseActivity {
                         bundle.putString("county", county);
                         bundle.putString("address_details", address);
                         message.setData(bundle);
-                        EventBus.getDefault().c(message);
+                        EventBus.getDefault().post(message);
                         // No result is set before finishing, unlike submitAdd.
                         AddressAddActivity.this.finish();
                     }else{

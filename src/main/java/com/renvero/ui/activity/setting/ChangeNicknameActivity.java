@@ -78,11 +78,11 @@ public class ChangeNicknameActivity extends BaseActivity {
                 map.put("token", CommonUtil.getToken());
 
                 request.setParams(map);
-                // onError is empty, so a failed request gives no feedback and the screen stays
+                // onFailure is empty, so a failed request gives no feedback and the screen stays
                 // open.
                 request.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
                     @Override
-                    public void onError(Call call, Exception e, int index, int requestType) {
+                    public void onFailure(Call call, Exception e, int index, int requestType) {
 
                     }
 
@@ -96,7 +96,7 @@ public class ChangeNicknameActivity extends BaseActivity {
                                 // closes.
                                 Message message = new Message();
                                 message.obj = "nick_name";
-                                EventBus.getDefault().c(message);
+                                EventBus.getDefault().post(message);
                                 ChangeNicknameActivity.this.finish();
                             }else{
                                 ToastUtil.showToast(bean.getError());

@@ -72,7 +72,7 @@ public class ChangePswActivity extends BaseActivity implements BaseNetworkTask.R
 
                 if (oldPsw.equals("")) {
                     ToastUtil.showToast("请输入原密码");
-                    mEdtChangePswOld.a();
+                    mEdtChangePswOld.shake();
 
                     return;
                 }
@@ -84,12 +84,12 @@ public class ChangePswActivity extends BaseActivity implements BaseNetworkTask.R
                 }
                 if (newPsw.equals("")) {
                     ToastUtil.showToast("请输入新密码");
-                    mEdtChangePswNew.a();
+                    mEdtChangePswNew.shake();
                     return;
                 }
                 if (repeatPsw.equals("")) {
                     ToastUtil.showToast("请确认新密码");
-                    mEdtChangePswNews.a();
+                    mEdtChangePswNews.shake();
                     return;
                 }
                 // Both the new and the repeated password must match the pattern. Either one
@@ -118,7 +118,7 @@ public class ChangePswActivity extends BaseActivity implements BaseNetworkTask.R
      * This is empty, so a failed request gives no feedback and the screen stays open.
      */
     @Override
-    public void onError(Call call, Exception e, int index, int requestType) {
+    public void onFailure(Call call, Exception e, int index, int requestType) {
 
     }
 

@@ -78,7 +78,7 @@ public class HeadPortraitActivity extends BaseActivity {
                             // obj with ==, so a string built at runtime with the same text would
                             // not match.
                             message.obj = "photo_id";
-                            EventBus.a().c(message);
+                            EventBus.getDefault().post(message);
                             ToastUtil.showToast("设置头像成功");
                             // The screen closes only after a non-null reply. On failure nothing
                             // happens and the user stays on the picker.
@@ -87,7 +87,7 @@ public class HeadPortraitActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(okhttp3.e call, Exception e, int what2, int id) {
+                    public void onFailure(okhttp3.Call call, Exception e, int what2, int id) {
 
                     }
                 }, 1);

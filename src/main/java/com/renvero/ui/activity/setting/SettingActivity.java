@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.renvero.R;
 import com.renvero.base.BaseActivity;
 import com.renvero.base.BaseNetworkTask;
@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity implements MyClickToView.OnCli
     public void initViews() {
         // Paired with the matching call in onDestroy. It runs before any message from the avatar
         // or nickname screens can arrive.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         // The nickname comes from the launching intent. If the extra is missing, the text view
         // shows empty.
@@ -131,12 +131,12 @@ public class SettingActivity extends BaseActivity implements MyClickToView.OnCli
                     // headPortraitIds.
                     Integer photo_id = Integer.valueOf(userBean.getPhoto_id()) - 1;
                     //设置图片
-                    g_2.b(appContext).a(TabMeFragment.headPortraitIds.get(photo_id)).a(new f[]{new a.a.a.a.a_2(appContext)}).a(mIvSettingHeadPortrait);
+                    Glide.with(appContext).load(TabMeFragment.headPortraitIds.get(photo_id)).bitmapTransform(new Transformation[]{new a.a.a.a.a_2(appContext)}).into(mIvSettingHeadPortrait);
                 }
             }
 
             @Override
-            public void onFailure(okhttp3.e call, Exception e, int what2, int id) {
+            public void onFailure(okhttp3.Call call, Exception e, int what2, int id) {
 
             }
         }, 1);
@@ -160,7 +160,7 @@ public class SettingActivity extends BaseActivity implements MyClickToView.OnCli
             }
 
             @Override
-            public void onFailure(okhttp3.e call, Exception e, int what2, int id) {
+            public void onFailure(okhttp3.Call call, Exception e, int what2, int id) {
 
             }
         }, 1);
@@ -260,12 +260,12 @@ public class SettingActivity extends BaseActivity implements MyClickToView.OnCli
                         // Other screens compare against this literal by reference, so keep it
                         // unchanged.
                         message.obj = "logout";
-                        EventBus.a().c(message);
+                        EventBus.getDefault().post(message);
                         finish();
                     }
 
                     @Override
-                    public void onFailure(okhttp3.e call, Exception e, int what2, int id) {
+                    public void onFailure(okhttp3.Call call, Exception e, int what2, int id) {
 
                     }
                 }, 1);
@@ -316,6 +316,6 @@ public class SettingActivity extends BaseActivity implements MyClickToView.OnCli
         super.onDestroy();
         // Drops pending handler messages, so no toast or row update runs after the screen is gone.
         handler.removeCallbacksAndMessages(null);
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -1,0 +1,49 @@
+package com.renvero.model.request;
+
+import android.support.annotation.NonNull;
+
+import com.renvero.base.BaseNetworkTask;
+import com.renvero.model.bean.MyWalletBean;
+
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BalanceRequest extends BaseNetworkTask<MyWalletBean> {
+
+    private Map<String, String> params;
+
+    @NonNull
+    @Override
+    public String getUrl() {
+        return "http://www.shop.example/api/rest/balance/";
+    }
+
+    public void setParams(Map<String, String> params) {
+        this.params = params;
+    }
+
+    @Override
+    public String getJsonBody() {
+        String jsonBody;
+        if (params == null) {
+            jsonBody = super.getJsonBody();
+        } else {
+
+            JSONObject jsonObject = new JSONObject();
+            try {
+                Set<Map.Entry<String, String>> entries = params.entrySet();
+                for (Map.Entry<String, String> entry :
+                        entries) {
+                    jsonObject.put(entry.getKey(), entry.getValue());
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            jsonBody = jsonObject.toString();
+        }
+        return jsonBody;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for SpringView's DefaultHeader: the text line shown above (or below) the pulled content.
+package com.liaoinstan.springview.a;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class b extends TextView {
+
+    public b(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+        setTextColor(Color.GRAY);
+        setTextSize(14);
+        setText("下拉刷新");
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Umeng share's UMImage: a thumbnail by URL.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+
+    private final String url;
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+    }
+}
