@@ -115,6 +115,11 @@ public class ShopServer {
         return login(users.get(phone)).get("token").getAsString();
     }
 
+    /** The user's cart holds these goods (as if put there from another device). */
+    public synchronized void putInCart(String phone, String goodsId, String kind, int amount) {
+        addToCart(users.get(phone), line(goodsId, kind, amount, false));
+    }
+
     /** The code last "sent" by SMS to the phone (null if none is pending). */
     public synchronized String lastCode(String phone) {
         return codes.get(phone);

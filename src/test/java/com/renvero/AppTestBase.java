@@ -1,0 +1,81 @@
+package com.renvero;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.renvero.host.Host;
+import com.renvero.shop.ShopServer;
+import com.renvero.ui.activity.MainActivity;
+import com.renvero.util.PrefsUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app under Robolectric against the shop stand-in, as a user would: start, tap, follow the screens. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final String PHONE = "13800000001";
+    protected static final String PASSWORD = "abc123";
+    protected ShopServer shop;
+
+    @Before
+    public void startShop() {
+        shop = ShopServer.startForApp();
+        shop.reset();
+    }
+
+    /** A known user of the shop, logged in on this device. */
+    protected void loggedIn() {
+        shop.addUser(PHONE, PASSWORD);
+        PrefsUtil.putString(RuntimeEnvironment.getApplication(), "token", shop.token(PHONE));
+        PrefsUtil.putString(RuntimeEnvironment.getApplication(), "user_phone", PHONE);
+    }
+
+    protected MainActivity startApp() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        settle(main);
+        return main;
+    }
+
+    /** Opens the screen the given one started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        settle(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was opened", intent);
+        assertTrue("opened " + intent.getComponent(), intent.getComponent().getClassName().equals(type.getName()));
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        settle(screen);
+        return screen;
+    }
+
+    protected void tap(Activity screen, int id) {
+        View v = screen.findViewById(id);
+        assertNotNull("no view " + id, v);
+        v.performClick();
+        settle(screen);
+    }
+
+    protected void settle(Activity screen) {
+        Host.settle(screen.getWindow().getDecorView());
+    }
+
+    protected void waitFor(BooleanSupplier condition) {
+        assertTrue("timed out", Host.waitFor(condition, 10000));
+    }
+
+    protected String shows(Activity screen) {
+        return String.join("\n", Host.visibleTexts(screen.getWindow().getDecorView()));
+    }
+}
