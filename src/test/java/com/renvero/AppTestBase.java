@@ -9,12 +9,14 @@ import com.renvero.shop.ShopServer;
 import com.renvero.ui.activity.MainActivity;
 import com.renvero.util.PrefsUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
@@ -28,8 +30,12 @@ public abstract class AppTestBase {
     protected static final String PASSWORD = "abc123";
     protected ShopServer shop;
 
+    /** Screens of earlier tests are never destroyed, so they would stay on the bus: each test gets a new bus. */
     @Before
-    public void startShop() {
+    public void startShop() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         shop = ShopServer.startForApp();
         shop.reset();
     }

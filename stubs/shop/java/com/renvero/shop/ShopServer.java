@@ -48,6 +48,7 @@ public class ShopServer {
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Long> codeTimes = new HashMap<>(); // 验证码发出的时间, 5分钟内有效
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final List<Object[]> topUps = new ArrayList<>(); // {phone, amount} 待支付的充值
     private int seq;
@@ -129,6 +130,19 @@ public class ShopServer {
         users.get(phone).balance = amount;
     }
 
+    /** The back office books a line in the phone's wallet at time ("yyyy-MM-dd HH:mm:ss"), oldest first. */
+    public synchronized void book(String phone, String time, String text, double amount) {
+        User u = users.get(phone);
+        u.balance += amount;
+        ledger(u, text, amount);
+        u.ledger.get(0).addProperty("payment_time", time);
+    }
+
+    /** The back office sets the stock of one kind of goods (0: sold out). */
+    public synchronized void setStock(String goodsId, String kind, int stock) {
+        goods.get(goodsId).kind(kind).s = stock;
+    }
+
     /** The back office reviews a real-name request: 1 verified, 3 rejected. */
     public synchronized void approveRealName(String phone) {
         users.get(phone).auth = 1;
@@ -144,6 +158,14 @@ public class ShopServer {
         if (o.status == 1) {
             o.status = 2;
             o.payment = o.payWay == null ? "在线支付" : o.payWay;
+        }
+    }
+
+    /** The seller has the goods of a paid order ready (status 2 -> 3). */
+    public synchronized void prepared(String orderId) {
+        Order o = orders.get(orderId);
+        if (o.status == 2) {
+            o.status = 3;
         }
     }
 
@@ -250,7 +272,7 @@ public class ShopServer {
             }
         }
         return o("user_phone", u.phone, "password", u.password, "nickname", u.nickname, "photo_id", u.photo,
-                "account_balance", u.balance, "auth_status", u.auth, "truename", u.truename,
+                "account_balance", u.balance, "auth_status", u.auth, "truename", u.truename, "idcard", u.idcard,
                 "default_address_id", u.def, "addresses", addresses(u), "cart", cartJson(u), "coupons", u.coupons,
                 "collects", new ArrayList<>(u.collects.keySet()), "history", new ArrayList<>(u.history.keySet()),
                 "ledger", u.ledger, "orders", orderIds);
@@ -326,6 +348,7 @@ public class ShopServer {
                 String ph = phone(q.s("user_phone"));
                 String c = String.format(Locale.US, "%06d", rnd.nextInt(1000000));
                 codes.put(ph, c);
+                codeTimes.put(ph, System.currentTimeMillis());
                 System.out.println("[shop] SMS to " + ph + ": 您的验证码是" + c + "，5分钟内有效。");
                 return msg("验证码已发送");
             }
@@ -405,32 +428,37 @@ public class ShopServer {
                 u.photo = id;
                 return msg("头像修改成功");
             }
-            // ---- addresses; address_id is the position in the list (the app also uses it as an index)
+            // ---- addresses; address_id is the address's own id, def the default's id (the first address added)
             case "addressList": {
                 User u = user(q);
                 return o("code", 1, "default_address_id", u.def, "response", o("items", addresses(u)));
             }
             case "addressAdd": {
                 User u = user(q);
-                u.addresses.add(address(q));
-                return o("code", 1, "response", o("message", "添加成功", "new_address_id", u.addresses.size() - 1));
+                JsonObject a = address(q);
+                a.addProperty("address_id", ++seq);
+                u.addresses.add(a);
+                u.def = u.addresses.size() == 1 ? seq : u.def;
+                return o("code", 1, "response", o("message", "添加成功", "new_address_id", seq));
             }
             case "addressUpdate": {
                 User u = user(q);
-                int id = addressId(u, q.i("address_id", -1));
-                u.addresses.set(id, address(q));
+                int id = q.i("address_id", -1);
+                JsonObject a = address(q);
+                a.addProperty("address_id", id);
+                u.addresses.set(addressId(u, id), a);
                 return o("code", 1, "response", o("message", "修改成功", "new_address_id", id));
             }
             case "addressDelete": {
                 User u = user(q);
-                int id = addressId(u, q.i("address_id", -1));
-                u.addresses.remove(id);
-                u.def = u.def == id || u.addresses.isEmpty() ? 0 : u.def > id ? u.def - 1 : u.def;
+                int id = q.i("address_id", -1);
+                u.addresses.remove(addressId(u, id));
+                u.def = u.def != id ? u.def : u.addresses.isEmpty() ? 0 : u.addresses.get(0).get("address_id").getAsInt();
                 return msg("删除成功");
             }
             case "addressSetDefault": {
                 User u = user(q);
-                u.def = addressId(u, q.i("default_address_id", -1));
+                u.def = u.addresses.get(addressId(u, q.i("default_address_id", -1))).get("address_id").getAsInt();
                 return msg("已设为默认地址");
             }
             // ---- catalogue (GET; parameters in headers or the query)
@@ -806,11 +834,15 @@ public class ShopServer {
                 if (empty(q.s("truename"))) {
                     throw new Fail("请输入真实姓名");
                 }
+                if (empty(q.s("idcard"))) {
+                    throw new Fail("请输入身份证号码");
+                }
                 if (!q.files.containsKey("files0") || !q.files.containsKey("files1")) {
                     throw new Fail("请上传身份证正反面照片");
                 }
                 checkCode(phone(q.s("user_phone")), q.s("validatecode"));
                 u.truename = q.s("truename");
+                u.idcard = q.s("idcard");
                 u.auth = 0;
                 return msg("已提交，请等待审核");
             }
@@ -846,7 +878,7 @@ public class ShopServer {
                 }
                 checkCode(phone(q.s("user_phone")), q.s("validatecode"));
                 u.balance -= a;
-                ledger(u, (alipay ? "提现到支付宝 " : "提现到银行卡 ") + account, -a);
+                ledger(u, (alipay ? "提现到支付宝 " : "提现到银行卡 ") + account + " " + q.s("truename"), -a);
                 return msg("提现申请已提交");
             }
             default:
@@ -963,7 +995,7 @@ public class ShopServer {
             items.add(o("renvero_mongo_id", g.id, "renvero_name", g.name, "goods_kind_name", k.n, "goods_amount_buy", l.amount,
                     "need_power", l.powder, "goods_spec", g.spec, "goods_price", yuan(k.p), "goods_title", g.title, "renvero_sp_pic", pics(g)));
         }
-        JsonObject address = u.addresses.isEmpty() ? new JsonObject() : addresses(u).get(u.def).getAsJsonObject();
+        JsonObject address = u.addresses.isEmpty() ? new JsonObject() : addresses(u).get(addressId(u, u.def)).getAsJsonObject();
         return ok(o("address", address, "amount_free_freight", seed.free, "freight", money(seed.freight),
                 "payable", money(total), "items", items));
     }
@@ -1097,6 +1129,9 @@ public class ShopServer {
             throw new Fail("验证码错误");
         }
         codes.remove(phone);
+        if (System.currentTimeMillis() - codeTimes.get(phone) > 5 * 60000L) {
+            throw new Fail("验证码已过期");
+        }
     }
 
     private static String password(Req q) {
@@ -1121,19 +1156,20 @@ public class ShopServer {
         return a;
     }
 
+    /** Position in the user's list of the address with this id. */
     private static int addressId(User u, int id) {
-        if (id < 0 || id >= u.addresses.size()) {
-            throw new Fail("地址不存在");
+        for (int i = 0; i < u.addresses.size(); i++) {
+            if (u.addresses.get(i).get("address_id").getAsInt() == id) {
+                return i;
+            }
         }
-        return id;
+        throw new Fail("地址不存在");
     }
 
     private static JsonArray addresses(User u) {
         JsonArray a = new JsonArray();
-        for (int i = 0; i < u.addresses.size(); i++) {
-            JsonObject j = u.addresses.get(i).deepCopy();
-            j.addProperty("address_id", i);
-            a.add(j);
+        for (JsonObject j : u.addresses) {
+            a.add(j.deepCopy());
         }
         return a;
     }
@@ -1446,7 +1482,7 @@ public class ShopServer {
     }
 
     static class User {
-        String uid, phone, password, nickname, truename;
+        String uid, phone, password, nickname, truename, idcard;
         int photo = 1, auth = 2, def;
         double balance;
         final List<JsonObject> addresses = new ArrayList<>(), ledger = new ArrayList<>(), coupons = new ArrayList<>();

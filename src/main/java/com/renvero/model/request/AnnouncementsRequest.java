@@ -1,5 +1,6 @@
 package com.renvero.model.request;
 
+import android.net.Uri;
 import android.support.annotation.NonNull;
 
 import com.renvero.base.BaseNetworkTask;
@@ -34,7 +35,8 @@ public class AnnouncementsRequest extends BaseNetworkTask<AnnouncementsBean> {
         Map<String, String> headers = new HashMap<>();
 
         headers.put("p", page);
-        headers.put("key", key);
+        // 头信息只能是ASCII, 关键字按UTF-8百分号编码
+        headers.put("key", Uri.encode(key));
 
         return headers;
     }

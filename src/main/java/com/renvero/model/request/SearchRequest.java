@@ -1,5 +1,6 @@
 package com.renvero.model.request;
 
+import android.net.Uri;
 import android.support.annotation.NonNull;
 
 import com.renvero.base.BaseNetworkTask;
@@ -40,7 +41,8 @@ public class SearchRequest extends BaseNetworkTask<SearchBean> {
             headers = new HashMap<>();
             headers.put("sort", sort);
             headers.put("p", page);
-            headers.put("key", key);
+            // 头信息只能是ASCII, 搜索词按UTF-8百分号编码
+            headers.put("key", Uri.encode(key));
 
         } else {
             headers = super.getHeaders();

@@ -25,7 +25,7 @@ public class TruenameAuthRequest extends BaseNetworkTask<CommonBean> {
 
     @Override
     public Map<String, String> getParams() {
-        return headers == null ? super.getParams() : headers;
+        return params == null ? super.getParams() : params;
     }
 
     private Map<String, File> files;
@@ -45,6 +45,6 @@ public class TruenameAuthRequest extends BaseNetworkTask<CommonBean> {
 
     @Override
     public Map<String, String> getHeaders() {
-        return params == null ? super.getHeaders() : params;
+        return headers == null ? super.getHeaders() : headers;
     }
 }

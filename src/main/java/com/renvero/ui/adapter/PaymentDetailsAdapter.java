@@ -33,13 +33,11 @@ public class PaymentDetailsAdapter extends BaseAdapter
 	}
 
 	/**
-	 * Drops the month string's first character and parses the rest. For example, a month of "x12"
-	 * gives 12. An empty month, or a non-numeric remainder, throws. Entries with equal results
-	 * give equal values.
+	 * The month ("01".."12") parsed whole, so November and January get different headers.
 	 */
 	@Override
 	public long getHeaderId(int position) {
-		return Long.valueOf(items.get(position).getMonth().substring(1));
+		return Long.valueOf(items.get(position).getMonth());
 	}
 
 	@Override

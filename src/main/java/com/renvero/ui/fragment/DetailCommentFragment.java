@@ -19,6 +19,8 @@ public class DetailCommentFragment extends BaseFragment {
     private TextView emptyView;
     private DetailCommentAdapter adapter;
     private List<DetailBean.ResponseBean.CommentsBean.CommentsPerpageBean> comments = new ArrayList<>();
+    // 详情可能在页面建好之前就返回了，建好时再显示
+    private boolean shown;
 
     @Override
     public View createContentView() {
@@ -26,15 +28,22 @@ public class DetailCommentFragment extends BaseFragment {
         listView = (ListView) view.findViewById(R.id.lv_detail_comment);
         emptyView = (TextView) view.findViewById(R.id.tv_no_comment);
 
-        // The adapter starts on the empty list. Call showComments only after this has run, because
-        // the adapter and views are created here.
+        // The adapter starts on the empty list; a list given to showComments before this ran is
+        // shown here.
         adapter = new DetailCommentAdapter(activity, comments);
         listView.setAdapter(adapter);
+        if (shown) {
+            showComments(comments);
+        }
         return view;
     }
 
     public void showComments(List<DetailBean.ResponseBean.CommentsBean.CommentsPerpageBean> list) {
         this.comments = list;
+        shown = true;
+        if (adapter == null) {
+            return;
+        }
         // An empty list hides the ListView and shows the no-comment text. The list must not be
         // null.
         if (list.size() > 0) {

@@ -12,18 +12,27 @@ import com.renvero.util.CommonUtil;
 public class DetailEncyclopediaFragment extends BaseFragment {
 
     private WebView webView;
+    // 详情可能在页面建好之前就返回了，先记下
+    private String url;
 
     @Override
     public View createContentView() {
         View view = CommonUtil.inflate2(R.layout.fragment_detail_encyclopedia);
         webView = (WebView) view.findViewById(R.id.webview);
+        if (url != null) {
+            loadUrl(url);
+        }
         return view;
     }
 
     /**
-     * Needs createContentView to have run first, or webView is still null.
+     * Before createContentView has run the url is only kept, and loaded there.
      */
     public void loadUrl(String url) {
+        this.url = url;
+        if (webView == null) {
+            return;
+        }
         // setMixedContentMode exists only from API 21. Compatibility mode lets an HTTPS page load
         // some HTTP content.
         if (Build.VERSION.SDK_INT >= 21) {

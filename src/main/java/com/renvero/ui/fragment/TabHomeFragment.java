@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -530,9 +529,8 @@ public class TabHomeFragment extends BaseFragment {
                 //二维码
                 //判断权限
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    //没有权限，去申请权限
-                    ActivityCompat.requestPermissions(
-                            ((Activity) activity),
+                    //没有权限，去申请权限（由fragment申请，结果才回到onRequestPermissionsResult）
+                    requestPermissions(
                             new String[]{Manifest.permission.CAMERA},
                             77);
                 } else {

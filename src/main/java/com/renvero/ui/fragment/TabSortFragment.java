@@ -57,7 +57,7 @@ public class TabSortFragment extends BaseFragment {
 
     private void addSortFragment() {
         sortFragment = new SortFragment();
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.fl_fragment_sort, sortFragment);
         Bundle bundle = new Bundle();
@@ -140,7 +140,7 @@ public class TabSortFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess(SortBean sortBean, int responseCode, int requestCode) {
-                    FragmentTransaction ft = getActivity().getSupportFragmentManager()
+                    FragmentTransaction ft = getChildFragmentManager()
                             .beginTransaction();
                     // The mode passed to getWithCache comes back as requestCode: 0 for the first
                     // load, 1 for a category or sort change.

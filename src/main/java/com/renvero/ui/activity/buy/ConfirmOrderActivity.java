@@ -151,6 +151,8 @@ public class ConfirmOrderActivity extends BaseActivity {
      * not the displayed total.
      */
     private double mPayable = 0.00;
+    // money of the chosen coupon, 0 without one
+    private double mCouponMoney = 0.00;
     // order amount from which no freight is charged
     private int mFreeFreightAmount;
 
@@ -348,26 +350,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                 String moneyStr = data.getStringExtra("money");
                 mCouponMongoId = data.getStringExtra("coupon_mongo_id");
                 mTvOrderDiscountsPrice.setText(CommonUtil.formatPrice(Double.valueOf(moneyStr)));
-                // The coupon is taken off the pre-freight amount, floored at 0, and the
-                // free-freight threshold is then checked on the discounted amount. Payable 100,
-                // coupon 20, threshold 99 and freight 10 give 80, which is below 99, so postage is
-                // 10 and the total is 90.
-                double payAfterCoupon = mPayable - Double.valueOf(moneyStr);
-                if (payAfterCoupon < 0) {
-                    payAfterCoupon = 0.00;
-                }
-
-                if (payAfterCoupon >= mFreeFreightAmount) {
-                    mPostageText = "¥ 0.00";
-                    mPayableText = "¥ " + payAfterCoupon;
-                } else {
-                    mPostageText = CommonUtil.formatPrice(mFreight);
-                    payAfterCoupon += mFreight;
-                    mPayableText = "¥ " + payAfterCoupon;
-                }
-                mTvOrderPostagePrice.setText(mPostageText);
-                // The total view is formatted from the number itself, not from mPayableText.
-                mTvConfirmOrderTotalPrices.setText(CommonUtil.formatPrice(payAfterCoupon));
+                mCouponMoney = Double.valueOf(moneyStr);
+                showTotal();
                 mMctvCoupon.setRightText(CommonUtil.formatNegativePrice(Double.valueOf(moneyStr)));
                 mMctvCoupon.setRightColor(CommonUtil.getColor2(R.color.red));
                 // With an empty coupon id returned, the coupon row is refilled with the
@@ -450,22 +434,30 @@ public class ConfirmOrderActivity extends BaseActivity {
             case R.id.tv_confirm_order_btn:
                 submitOrder();
                 break;
-            // Ticked: postage is 0 and the total is mPayable. Unticked: the total is recomputed
-            // from mPayable and mFreight alone. Only mPackUpSelf reaches the order request.
+            // Ticked: no postage. Only mPackUpSelf reaches the order request.
             case R.id.pack_up_self:
-                if (mPack_up_self.isChecked()) {
-                    mPostageText = "￥ 0.00";
-                    mPayableText = CommonUtil.formatPrice(mPayable);
-                    mPackUpSelf = "1";
-                } else {
-                    mPostageText = CommonUtil.formatPrice(mFreight);
-                    mPayableText = CommonUtil.formatPrice(mPayable + mFreight);
-                    mPackUpSelf = "0";
-                }
-                mTvOrderPostagePrice.setText(mPostageText);
-                mTvConfirmOrderTotalPrices.setText(mPayableText);
+                mPackUpSelf = mPack_up_self.isChecked() ? "1" : "0";
+                showTotal();
                 break;
         }
+    }
+
+    /**
+     * The coupon is taken off the pre-freight amount, floored at 0; postage is 0 for self pick-up
+     * or when the discounted amount reaches the free-freight threshold. Payable 100, coupon 20,
+     * threshold 99 and freight 10 give 80, which is below 99, so postage is 10 and the total is 90.
+     */
+    private void showTotal() {
+        double payAfterCoupon = Math.max(0, mPayable - mCouponMoney);
+        if (payAfterCoupon >= mFreeFreightAmount || "1".equals(mPackUpSelf)) {
+            mPostageText = "¥ 0.00";
+        } else {
+            mPostageText = CommonUtil.formatPrice(mFreight);
+            payAfterCoupon += mFreight;
+        }
+        mPayableText = CommonUtil.formatPrice(payAfterCoupon);
+        mTvOrderPostagePrice.setText(mPostageText);
+        mTvConfirmOrderTotalPrices.setText(mPayableText);
     }
 
     @BindView(R.id.pack_up_self)
@@ -686,10 +678,13 @@ public class ConfirmOrderActivity extends BaseActivity {
                     // 1 is the id passed as the last argument of postJson below.
                     if (id == 1) {
                         if (response.getResponse().getItems().size() > 0) {
-                            // The value from getDefault_address_id is used as a position in the
-                            // items list.
-                            mSelectedAddress = response.getResponse().getItems()
-                                .get(response.getDefault_address_id());
+                            // The default is the address whose address_id is default_address_id.
+                            mSelectedAddress = response.getResponse().getItems().get(0);
+                            for (AddressBean.ResponseBean.ItemsBean item : response.getResponse().getItems()) {
+                                if (item.getAddress_id() == response.getDefault_address_id()) {
+                                    mSelectedAddress = item;
+                                }
+                            }
 
                             mAddressBean.setAddress_id(mSelectedAddress.getAddress_id());
                             mAddressBean.setName(mSelectedAddress.getName());

@@ -273,10 +273,14 @@ public class DetailOfGoodsActivity extends BaseActivity
                 DetailOfGoodsActivity.this.finish();
             }
         });
-        // Taps on gallery images are received but ignored.
+        // 点轮播图看大图
         rollPagerView.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
+                Intent intent = new Intent(DetailOfGoodsActivity.this, ImageZoomActivity.class);
+                intent.putExtra("images", (ArrayList<String>) imageUrls);
+                intent.putExtra("position", position);
+                startActivity(intent);
             }
         });
 
@@ -469,6 +473,7 @@ public class DetailOfGoodsActivity extends BaseActivity
                     breed.setText("¥ " + itemBean.getRenvero_kind().get(i).getGoods_kind_price());
                     amount[0] = itemBean.getRenvero_kind().get(i).getGoods_kind_stock();
                     storeText.setText("库存 : " + amount[0]);
+                    pos[0] = i;
                     // Pictures are matched to kinds by index. A kind without a matching picture
                     // keeps the placeholder image.
                     if (itemBean.getRenvero_sp_pic().size() > i) {
@@ -479,9 +484,7 @@ public class DetailOfGoodsActivity extends BaseActivity
 
             // When no kind is sellable, pos stays -1 and both buttons are greyed out. They still
             // respond, but they only show the "choose a herb" toast.
-            if (texts.size() >= 1 && kindSelected) {
-                pos[0] = 0;
-            } else {
+            if (!kindSelected) {
                 cartButton.setBackground(CommonUtil.getDrawable2(R.color.low_gray));
                 buyButton.setBackground(CommonUtil.getDrawable2(R.color.serious_gray));
             }
@@ -635,7 +638,8 @@ public class DetailOfGoodsActivity extends BaseActivity
      * @param n
      */
     private void addToCart(int p, int n) {
-        // This sends the same parameters as buyNow. On success only the cart badge is refreshed.
+        // This sends the same parameters as buyNow. On success the cart badge and the cart tab
+        // are refreshed.
         CartAddRequest cartAddRequest = new CartAddRequest();
         HashMap<String, String> map = new HashMap<>();
         map.put("goods_kind_name", itemBean.getRenvero_kind().get(p).getGoods_kind_name());
@@ -655,6 +659,10 @@ public class DetailOfGoodsActivity extends BaseActivity
 
                 } else {
                     refreshCartCount();
+                    // 通知购物车tab刷新
+                    Message message = new Message();
+                    message.obj = "shoppingcar_change";
+                    EventBus.getDefault().post(message);
                     ToastUtil.showToast("加入购物车成功");
                 }
             }

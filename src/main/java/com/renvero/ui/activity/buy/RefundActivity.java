@@ -235,7 +235,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
         HashMap<String, File> fileParams = new HashMap<>();
         for (int i = 0; i < images.size(); i++) {
 
-            fileParams.put("files", new File(images.get(i).path));
+            fileParams.put("files" + i, new File(images.get(i).path));
         }
 
         refundOnlyRequest.setTextParams(textParams);
@@ -292,7 +292,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
         HashMap<String, File> fileParams = new HashMap<>();
         for (int i = 0; i < images.size(); i++) {
 
-            fileParams.put("files", new File(images.get(i).path));
+            fileParams.put("files" + i, new File(images.get(i).path));
         }
 
         returnRefundRequest.setTextParams(textParams);

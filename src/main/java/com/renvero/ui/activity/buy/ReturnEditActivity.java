@@ -65,7 +65,7 @@ public class ReturnEditActivity extends BaseActivity {
 
     private String[] courierCodes = new String[]{
             "shunfeng", "shentong", "yuantong", "zhongtong", "yunda", "ems", "huitongkuaidi", "baishiwuliu", "tiantian", "debangwuliu", "quanfengkuaidi", "quanritongkuaidi",
-             "zhaijisong", "youshuwuliu", "quanyikuaidi", "youshuwuliu", "annengwuliu","qita"
+             "zhaijisong", "suer", "quanyikuaidi", "youshuwuliu", "annengwuliu","qita"
     };
 
     @Override
@@ -141,7 +141,7 @@ public class ReturnEditActivity extends BaseActivity {
             ToastUtil.showToast("请选择快递公司");
         }else if (TextUtils.isEmpty(courierNumber)){
             ToastUtil.showToast("请输入快递单号");
-        }else if (CommonUtil.isAlphanumeric(courierNumber)||courierNumber.length()>30){
+        }else if (!CommonUtil.isAlphanumeric(courierNumber)||courierNumber.length()>30){
             ToastUtil.showToast("请输入正确的快递单号");
         } else {
             ReturnCommitRequest request = new ReturnCommitRequest();

@@ -68,9 +68,9 @@ public class InformationActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        // Loading stops once currentPage exceeds totalPages. Before page 1 arrives, totalPages is
+        // Loading stops once currentPage reaches totalPages. Before page 1 arrives, totalPages is
         // 0, so every load-more attempt ends here.
-        if (totalPages < currentPage) {
+        if (totalPages <= currentPage) {
             ToastUtil.showToast("到底啦");
             // The loading state must be reset even when nothing is fetched, or the list stays in
             // loading mode.

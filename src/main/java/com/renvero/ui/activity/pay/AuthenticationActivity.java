@@ -241,6 +241,7 @@ public class AuthenticationActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("token", CommonUtil.getToken());
             map.put("truename",name);
+            map.put("idcard",idNumber);
             map.put("validatecode",code);
             map.put("user_phone",phone);
             Map<String,File> files = new HashMap<>();

@@ -156,7 +156,8 @@ public class PayOrderActivity extends BaseActivity {
                     }
                 }).show();
 
-        return super.onKeyDown(keyCode,event);
+        // BACK is taken here, so the screen stays until the dialog is answered.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode,event);
     }
 
     @Override

@@ -255,6 +255,7 @@ public class WithdrawActivity extends BaseActivity {
         map.put("validatecode", verificationCode);
         map.put("user_phone", phoneNumber);
         map.put("bank_account", bankAccount);
+        map.put("truename", mEdtWithdrawName.getText().toString().trim());
         request.setParams(map);
         request.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
             @Override
@@ -289,6 +290,7 @@ public class WithdrawActivity extends BaseActivity {
         map.put("user_phone", phoneNumber);
         // Same parameters as the bank request, except the account goes under "alipay_account".
         map.put("alipay_account", alipayAccount);
+        map.put("truename", mEdtWithdrawName.getText().toString().trim());
         request.setParams(map);
         request.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
             @Override
