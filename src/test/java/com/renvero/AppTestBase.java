@@ -3,6 +3,7 @@ package com.renvero;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.renvero.host.Host;
 import com.renvero.shop.ShopServer;
@@ -79,6 +80,22 @@ public abstract class AppTestBase {
 
     protected void waitFor(BooleanSupplier condition) {
         assertTrue("timed out", Host.waitFor(condition, 10000));
+    }
+
+    /** The first view of the type in the tree (depth first), or null. */
+    protected static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
     }
 
     protected String shows(Activity screen) {

@@ -40,7 +40,7 @@ public class AddressTest extends MeTestBase {
         tap(add, R.id.mctv_address_area);
         Dialog picker = ShadowDialog.getLatestDialog();
         // the picker opens on 广东省 广州市 天河区; the next district is taken
-        NumberPicker district = find(picker.getWindow().getDecorView(), NumberPicker.class).get(2);
+        NumberPicker district = findAll(picker.getWindow().getDecorView(), NumberPicker.class).get(2);
         district.setValue(district.getValue() + 1);
         String chosen = district.getDisplayedValues()[district.getValue()];
         click(picker.getWindow().getDecorView(), "确定");

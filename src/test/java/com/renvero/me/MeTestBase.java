@@ -37,7 +37,7 @@ public abstract class MeTestBase extends AppTestBase {
 
     /** Clicks the shown view whose text is s. */
     static void click(View root, String s) {
-        for (TextView t : find(root, TextView.class)) {
+        for (TextView t : findAll(root, TextView.class)) {
             if (t.isShown() && s.contentEquals(t.getText())) {
                 t.performClick();
                 return;
@@ -46,14 +46,14 @@ public abstract class MeTestBase extends AppTestBase {
         throw new AssertionError("no " + s);
     }
 
-    static <T> List<T> find(View v, Class<T> type) {
+    static <T> List<T> findAll(View v, Class<T> type) {
         List<T> out = new ArrayList<>();
         if (type.isInstance(v)) {
             out.add(type.cast(v));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(find(((ViewGroup) v).getChildAt(i), type));
+                out.addAll(findAll(((ViewGroup) v).getChildAt(i), type));
             }
         }
         return out;

@@ -211,14 +211,14 @@ public class WalletTest extends MeTestBase {
         waitFor(() -> list.getCount() == 12);
 
         // the month button opens the date picker: November 2024 alone
-        for (ImageButton b : find(list, ImageButton.class)) {
+        for (ImageButton b : findAll(list, ImageButton.class)) {
             if (b.getId() == R.id.ibtn_month && b.isShown()) {
                 b.performClick();
                 break;
             }
         }
         Dialog picker = ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = find(picker.getWindow().getDecorView(), NumberPicker.class);
+        List<NumberPicker> wheels = findAll(picker.getWindow().getDecorView(), NumberPicker.class);
         turn(wheels.get(0), 2024);
         turn(wheels.get(1), 11);
         click(picker.getWindow().getDecorView(), "完成");
@@ -230,7 +230,7 @@ public class WalletTest extends MeTestBase {
     private List<String> monthHeaders(StickyListHeadersListView list) {
         settle((Activity) list.getContext());
         List<String> out = new ArrayList<>();
-        for (TextView t : find(list, TextView.class)) {
+        for (TextView t : findAll(list, TextView.class)) {
             String s = t.getText().toString();
             if (t.getId() == R.id.tv_month && t.isShown() && !out.contains(s)) {
                 out.add(s);
@@ -273,7 +273,7 @@ public class WalletTest extends MeTestBase {
         settle(auth);
         ShadowActivity.IntentForResult started = shadowOf(auth).getNextStartedActivityForResult();
         ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, started.intent).setup().get();
-        GridView photos = find(grid.getWindow().getDecorView(), GridView.class).get(0);
+        GridView photos = find(grid.getWindow().getDecorView(), GridView.class);
         photos.performItemClick(null, 1, 1);
         assertTrue(grid.isFinishing());
         shadowOf(auth).receiveResult(started.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
