@@ -59,6 +59,7 @@ public class HomeBean implements Serializable {
                 }
             }
 
+            /** 热卖与三层楼的商品 */
             public static class BMhotBean implements Serializable {
 
                 private String img;
@@ -73,46 +74,13 @@ public class HomeBean implements Serializable {
                 }
             }
 
-            public static class CMf1Bean implements Serializable {
-
-                private String img;
-                private String renvero_mongo_id;
-
-                public String getImg() {
-                    return img;
-                }
-
-                public String getRenvero_mongo_id() {
-                    return renvero_mongo_id;
-                }
+            public static class CMf1Bean extends BMhotBean {
             }
 
-            public static class DMf2Bean implements Serializable {
-
-                private String img;
-                private String renvero_mongo_id;
-
-                public String getImg() {
-                    return img;
-                }
-
-                public String getRenvero_mongo_id() {
-                    return renvero_mongo_id;
-                }
+            public static class DMf2Bean extends BMhotBean {
             }
 
-            public static class EMf4Bean implements Serializable {
-
-                private String img;
-                private String renvero_mongo_id;
-
-                public String getImg() {
-                    return img;
-                }
-
-                public String getRenvero_mongo_id() {
-                    return renvero_mongo_id;
-                }
+            public static class EMf4Bean extends BMhotBean {
             }
         }
     }
