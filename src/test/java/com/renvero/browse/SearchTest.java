@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import static com.renvero.browse.HomeTest.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Search: live results, history, the result list and its rows. */
 public class SearchTest extends AppTestBase {
@@ -47,10 +48,13 @@ public class SearchTest extends AppTestBase {
         results.performItemClick(results.getChildAt(0), 0, 0);
         assertEquals("g01", opened(list, DetailOfGoodsActivity.class).getStringExtra("renvero_mongo_id"));
 
-        // back on the search screen, clearing the word shows the history
-        type(search, "");
-        assertEquals(View.VISIBLE, search.findViewById(R.id.lv_search_history).getVisibility());
-        assertTrue(shows(search).contains("人参"));
+        // 搜索 on the results goes back to the search screen, which shows the word atop its history
+        tap(list, R.id.tv_search);
+        assertTrue(list.isFinishing());
+        shadowOf(search).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), null);
+        ListView history = search.findViewById(R.id.lv_search_history);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        assertEquals("人参", history.getItemAtPosition(0));
     }
 
     @Test

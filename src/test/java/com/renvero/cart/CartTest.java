@@ -59,6 +59,17 @@ public class CartTest extends CartTestBase {
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(0).performClick();
         TextView badge = ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(2).findViewById(R.id.tab_msg);
         waitFor(() -> "2".equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE);
+
+        // back on the tab its rebuilt bar settles the ticked line, and 编辑 still turns it to delete
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
+        settle(main);
+        ListView again = main.findViewById(R.id.lv_shopping_cart);
+        waitFor(() -> again.getChildCount() == 1);
+        row(again, 0, R.id.cb_cart_item_check).performClick();
+        tap(main, R.id.tv_shopping_settlement);
+        assertEquals("共计2件", text(next(main, ConfirmOrderActivity.class), R.id.tv_goods_total));
+        tap(main, R.id.tv_shopping_edit);
+        assertEquals("删  除", text(main, R.id.tv_shopping_settlement));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.renvero.detail;
 
 import android.content.DialogInterface;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -19,7 +21,10 @@ import com.renvero.ui.view.FavoritePopupWindow;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,9 +51,12 @@ public class FavoriteAndFootprintTest extends AppTestBase {
 
         FavoriteActivity list = fromMe(R.id.my_favorite, FavoriteActivity.class);
         assertTrue(shows(list).contains("人参"));
-        // its row opens the detail, which shows it as a favourite
+        // touching its row opens the detail, which shows it as a favourite
         ListView rows = list.findViewById(R.id.lv_favorite);
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        long t = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 40, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View again = next(list, DetailOfGoodsActivity.class).findViewById(R.id.ibtn_detail_collect);
         waitFor(again::isSelected);
         tap(list, R.id.title_back_btn);

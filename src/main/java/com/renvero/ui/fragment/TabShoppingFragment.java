@@ -106,6 +106,8 @@ public class TabShoppingFragment extends BaseFragment implements BaseNetworkTask
 
         // 查找视图
         findViews(rootView);
+        // The rebuilt view shows 编辑 / 结 算, so the mode starts over with it.
+        editMode = false;
 
         // 初始化适配器
         initAdapter();

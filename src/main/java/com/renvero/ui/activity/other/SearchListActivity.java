@@ -81,7 +81,13 @@ public class SearchListActivity extends BaseActivity {
 
     @Override
     public void onClick(View v, int id) {
-
+        switch (v.getId()) {
+            case R.id.tv_search:
+                // 23 tells SearchActivity to reload its history
+                setResult(23);
+                finish();
+                break;
+        }
     }
 
     @Override
