@@ -2,6 +2,8 @@ package com.renvero;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -72,6 +74,19 @@ public abstract class AppTestBase {
         assertNotNull("no view " + id, v);
         v.performClick();
         settle(screen);
+    }
+
+    /** The finished screen's result goes back to the one that opened it, as the system does. */
+    protected void result(Activity opener, Activity child) {
+        shadowOf(opener).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle(opener);
+    }
+
+    /** A finger put down and lifted at (x, y) of the view. */
+    protected static void touch(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     protected void settle(Activity screen) {

@@ -41,7 +41,7 @@ public class RegisterTest extends AccountTestBase {
         assertEquals("pass1234", shop.user(NEW_PHONE).get("password").getAsString());
         assertNotNull(CommonUtil.getToken());
         // the login screen closes on the register screen's result
-        shadowOf(login).receiveResult(register.getIntent(), shadowOf(register).getResultCode(), null);
+        result(login, register);
         assertTrue(login.isFinishing());
         settle(main);
         PopupWindow welcome = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -22,7 +22,6 @@ import java.util.concurrent.TimeUnit;
 import static com.renvero.browse.HomeTest.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Search: live results, history, the result list and its rows. */
 public class SearchTest extends AppTestBase {
@@ -51,7 +50,7 @@ public class SearchTest extends AppTestBase {
         // 搜索 on the results goes back to the search screen, which shows the word atop its history
         tap(list, R.id.tv_search);
         assertTrue(list.isFinishing());
-        shadowOf(search).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), null);
+        result(search, list);
         ListView history = search.findViewById(R.id.lv_search_history);
         assertEquals(View.VISIBLE, history.getVisibility());
         assertEquals("人参", history.getItemAtPosition(0));

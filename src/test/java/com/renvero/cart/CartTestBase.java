@@ -27,7 +27,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** From the cart tab to the confirm and payment screens, and the shop-side data they start from. */
 public abstract class CartTestBase extends AppTestBase {
@@ -77,12 +76,6 @@ public abstract class CartTestBase extends AppTestBase {
         ConfirmOrderActivity confirm = confirm();
         tap(confirm, R.id.tv_confirm_order_btn);
         return next(confirm, PayOrderActivity.class);
-    }
-
-    /** The finished screen's result goes back to the one that opened it, as the system does. */
-    protected void result(Activity opener, Activity child) {
-        shadowOf(opener).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle(opener);
     }
 
     /** Taps 确定 in the dialog shown. */

@@ -1,9 +1,7 @@
 package com.renvero.detail;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -135,9 +133,7 @@ public class DetailOfGoodsTest extends AppTestBase {
     public void tappingAPictureOpensTheZoomAtIt() {
         DetailOfGoodsActivity detail = open(R.id.recommend_one);
         View gallery = detail.findViewById(R.id.vp_detail);
-        long t = SystemClock.uptimeMillis();
-        gallery.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        gallery.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        touch(gallery, 10, 10);
         ImageZoomActivity zoom = next(detail, ImageZoomActivity.class);
         ViewPager pager = zoom.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());

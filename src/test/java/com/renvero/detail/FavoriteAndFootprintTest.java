@@ -1,9 +1,7 @@
 package com.renvero.detail;
 
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -53,9 +51,7 @@ public class FavoriteAndFootprintTest extends AppTestBase {
         assertTrue(shows(list).contains("人参"));
         // touching its row opens the detail, which shows it as a favourite
         ListView rows = list.findViewById(R.id.lv_favorite);
-        long t = SystemClock.uptimeMillis();
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 40, 0));
+        touch(rows, 20, 40);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View again = next(list, DetailOfGoodsActivity.class).findViewById(R.id.ibtn_detail_collect);
         waitFor(again::isSelected);

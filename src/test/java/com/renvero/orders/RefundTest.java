@@ -163,8 +163,7 @@ public class RefundTest extends OrdersTestBase {
 
     private void returnTo(Activity opener, Activity done) {
         assertTrue(done.isFinishing());
-        shadowOf(opener).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        settle(opener);
+        result(opener, done);
     }
 
     /** Picks a line of the popup list shown. */
