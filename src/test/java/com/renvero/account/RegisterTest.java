@@ -9,6 +9,7 @@ import com.renvero.ui.activity.login.ForgetPswActivity;
 import com.renvero.ui.activity.login.LoginActivity;
 import com.renvero.ui.activity.login.RegisterActivity;
 import com.renvero.util.CommonUtil;
+import com.renvero.util.PrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +41,7 @@ public class RegisterTest extends AccountTestBase {
         waitFor(register::isFinishing);
         assertEquals("pass1234", shop.user(NEW_PHONE).get("password").getAsString());
         assertNotNull(CommonUtil.getToken());
+        assertEquals(shop.user(NEW_PHONE).get("uid").getAsString(), PrefsUtil.getString3(RuntimeEnvironment.getApplication(), "uid"));
         // the login screen closes on the register screen's result
         result(login, register);
         assertTrue(login.isFinishing());

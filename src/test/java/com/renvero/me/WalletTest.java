@@ -3,6 +3,7 @@ package com.renvero.me;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ImageButton;
 import android.widget.NumberPicker;
@@ -25,6 +26,7 @@ import com.renvero.ui.activity.pay.RechargeSuccessActivity;
 import com.renvero.ui.activity.pay.WithdrawActivity;
 import com.renvero.ui.activity.pay.WithdrawSuccessActivity;
 import com.renvero.ui.view.MyClickToView;
+import com.zhy.a.a.a_2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import static org.junit.Assert.assertEquals;
@@ -86,6 +89,8 @@ public class WalletTest extends MeTestBase {
         photo("front.png");
         photo("back.png");
         pickPhoto(auth, R.id.ibtn_authentication_one);
+        // picked again, the front replaces the first one
+        pickPhoto(auth, R.id.ibtn_authentication_one);
         pickPhoto(auth, R.id.ibtn_authentication_two);
         tap(auth, R.id.ibtn_authentication);
         AuthenticationingActivity reviewing = next(auth, AuthenticationingActivity.class);
@@ -95,6 +100,7 @@ public class WalletTest extends MeTestBase {
         assertEquals("110101199001011234", user.get("idcard").getAsString());
 
         // 完成 tells the open wallet to reload: the row now says 认证中 and leads to the review page
+        otherKeyOpensNothing(reviewing);
         tap(reviewing, R.id.ibtn_success);
         waitFor(() -> "认证中".equals(authRow(wallet).getRightText()));
         tap(wallet, R.id.mctv_account_balance_withdraw);
@@ -116,6 +122,11 @@ public class WalletTest extends MeTestBase {
         MyWalletActivity wallet = openWallet();
         tap(wallet, R.id.mctv_account_balance_recharge);
         RechargeActivity recharge = next(wallet, RechargeActivity.class);
+        // the limit is on the amount, decimals aside
+        type(recharge, R.id.edt_recharge_money, "1234.56");
+        assertTrue(recharge.findViewById(R.id.ibtn_recharge).isClickable());
+        type(recharge, R.id.edt_recharge_money, "1000000");
+        assertEquals("充值金额不能大于999999", ShadowToast.getTextOfLatestToast());
         type(recharge, R.id.edt_recharge_money, "50");
         PayTask.answerForTest("resultStatus={9000};memo={};result={ok}");
         tap(recharge, R.id.ibtn_recharge);
@@ -124,6 +135,7 @@ public class WalletTest extends MeTestBase {
         assertTrue(shows(done).contains("¥ 50"));
         // the shop hears from Alipay; the wallet follows after 完成
         assertEquals(1, shop.recharged(PHONE));
+        otherKeyOpensNothing(done);
         tap(done, R.id.ibtn_success);
         waitFor(() -> "60.00".equals(text(wallet, R.id.tv_account_balance)));
 
@@ -177,6 +189,7 @@ public class WalletTest extends MeTestBase {
         assertEquals("-30.00", line.get("payment_amount").getAsString());
         assertTrue(line.get("payment_detail").getAsString().contains("6222000011112222"));
         assertTrue(line.get("payment_detail").getAsString().contains("王五"));
+        otherKeyOpensNothing(done);
         tap(done, R.id.ibtn_success);
         waitFor(() -> "70.00".equals(text(wallet, R.id.tv_account_balance)));
     }
@@ -201,13 +214,16 @@ public class WalletTest extends MeTestBase {
         list.setSelection(8);
         // November starts under its own header
         assertTrue(monthHeaders(list).contains("2024-11月"));
-        // scrolled to the end, page 2 follows
+        // scrolled to the end, page 2 follows; when the network fails, the next scroll tries again
         list.setSelection(9);
         settle(details);
-        ListView inner = list.getWrappedList();
-        inner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        inner.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 50, 100, 0));
-        inner.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 50, 100, 0));
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        a_2.a(new OkHttpClient());
+        scrollUp(list.getWrappedList());
+        waitFor(() -> list.getCount() == 10);
+        System.setProperty("http.proxyPort", port);
+        scrollUp(list.getWrappedList());
         waitFor(() -> list.getCount() == 12);
 
         // the month button opens the date picker: November 2024 alone
@@ -224,6 +240,20 @@ public class WalletTest extends MeTestBase {
         click(picker.getWindow().getDecorView(), "完成");
         waitFor(() -> list.getCount() == 3);
         assertEquals(Arrays.asList("2024-11月"), monthHeaders(list));
+    }
+
+    private void scrollUp(ListView inner) {
+        inner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        inner.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        inner.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 50, 100, 0));
+        settle((Activity) inner.getContext());
+    }
+
+    /** A key other than back (volume up) leaves the page where it is. */
+    private void otherKeyOpensNothing(Activity page) {
+        shadowOf(page).clearNextStartedActivities();
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     /** The month headers shown, in order. */

@@ -271,7 +271,7 @@ public class ShopServer {
                 orderIds.add(o.id);
             }
         }
-        return o("user_phone", u.phone, "password", u.password, "nickname", u.nickname, "photo_id", u.photo,
+        return o("uid", u.uid, "user_phone", u.phone, "password", u.password, "nickname", u.nickname, "photo_id", u.photo,
                 "account_balance", u.balance, "auth_status", u.auth, "truename", u.truename, "idcard", u.idcard,
                 "default_address_id", u.def, "addresses", addresses(u), "cart", cartJson(u), "coupons", u.coupons,
                 "collects", new ArrayList<>(u.collects.keySet()), "history", new ArrayList<>(u.history.keySet()),

@@ -89,6 +89,10 @@ public class AuthenticationActivity extends BaseActivity {
      * chosen. Submission requires exactly two entries.
      */
     private ArrayList<ImageItem> selectedImages;
+    /**
+     * The images now chosen for each side, so that picking a side again replaces its image.
+     */
+    private ImageItem frontImage, backImage;
 
 
     @Override
@@ -137,27 +141,30 @@ public class AuthenticationActivity extends BaseActivity {
         // Only results returned with code 1004 are read. Any other result code, including a
         // cancelled picker, leaves the list untouched.
         if (resultCode == 1004) {
-            // Request code 111 is the front side. The picked image always goes to index 0 and is
-            // shown on the first button.
+            // Request code 111 is the front side. The picked image replaces an earlier front,
+            // always goes to index 0 and is shown on the first button.
             if (data != null && requestCode == 111) {
                 // Only the first returned item is used, even if the picker hands back more.
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
-                    selectedImages.add(0, images.get(0));
+                    selectedImages.remove(frontImage);
+                    selectedImages.add(0, frontImage = images.get(0));
                     ImagePicker.a().l().displayImage(this, images
                                     .get(0).path, mIbtnAuthenticationOne,
                             0, 0);
                 }
 
             }
-            // Request code 100 is the back side. If the back is picked first, size is 0 and it
-            // goes to index 0; a later front is inserted at 0 and pushes the back to index 1. If
-            // the front is already there, size is 1 and the back lands at index 1.
+            // Request code 100 is the back side; it replaces an earlier back. If the back is picked
+            // first, size is 0 and it goes to index 0; a later front is inserted at 0 and pushes
+            // the back to index 1. If the front is already there, size is 1 and the back lands at
+            // index 1.
             if (data != null && requestCode == 100) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     // 反面排在正面之后，正面未选时先占第一位
-                    selectedImages.add(Math.min(1, selectedImages.size()), images.get(0));
+                    selectedImages.remove(backImage);
+                    selectedImages.add(Math.min(1, selectedImages.size()), backImage = images.get(0));
                     ImagePicker.a().l().displayImage(this, images
                             .get(0).path, mIbtnAuthenticationTwo, 0, 0);
                 }
@@ -268,7 +275,7 @@ public class AuthenticationActivity extends BaseActivity {
                     if (response != null && response.getCode() == 1) {
                         Intent intent =new Intent(appContext,AuthenticationingActivity.class);
                         startActivity(intent);
-                    }else{
+                    }else if (response != null) {
                         ToastUtil.showToast(response.getError());
                     }
                 }

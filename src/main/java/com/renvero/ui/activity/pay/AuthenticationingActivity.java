@@ -37,7 +37,7 @@ public class AuthenticationingActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // The back view, the success button and any key press all do the same thing: post a
+        // The back view, the success button and the back key all do the same thing: post a
         // Message whose obj is "account_balance", then open MyWalletActivity. Keep the three
         // copies in step.
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
@@ -73,6 +73,9 @@ public class AuthenticationingActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         Intent intent = new Intent(appContext, MyWalletActivity.class);
         Message msg = new Message();
         msg.obj = "account_balance";

@@ -144,6 +144,9 @@ public class PayOrderActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
                // Confirming goes to MyOrderActivity with item 1 and closes this page, as the back
                // button does.
                DialogUtil.createConfirmDialog(this, "不再考虑一下,确认放弃支付?", new DialogInterface.OnClickListener() {
@@ -157,7 +160,7 @@ public class PayOrderActivity extends BaseActivity {
                 }).show();
 
         // BACK is taken here, so the screen stays until the dialog is answered.
-        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode,event);
+        return true;
     }
 
     @Override
@@ -305,7 +308,7 @@ public class PayOrderActivity extends BaseActivity {
                             startActivity(intent);
                             finish();
                         } else {
-                            ToastUtil.showToast(response.getError());
+                            if (response != null) ToastUtil.showToast(response.getError());
                             mProgressBar.setVisibility(View.INVISIBLE);
                         }
                     }
@@ -354,7 +357,7 @@ public class PayOrderActivity extends BaseActivity {
                     Thread payThread = new Thread(payRunnable);
                     payThread.start();
                 } else {
-                    ToastUtil.showToast(response.getError());
+                    if (response != null) ToastUtil.showToast(response.getError());
                     mProgressBar.setVisibility(View.INVISIBLE);
                 }
             }
@@ -444,7 +447,7 @@ public class PayOrderActivity extends BaseActivity {
                     // "wx_success" event in UpdateAddressStatus.
                     api.sendReq(req);
                 } else {
-                    ToastUtil.showToast(response.getError());
+                    if (response != null) ToastUtil.showToast(response.getError());
                     mProgressBar.setVisibility(View.INVISIBLE);
                 }
             }
@@ -503,7 +506,7 @@ public class PayOrderActivity extends BaseActivity {
                                 startActivity(intent);
                                 finish();
                             } else {
-                                ToastUtil.showToast(response.getError());
+                                if (response != null) ToastUtil.showToast(response.getError());
                                 mProgressBar.setVisibility(View.INVISIBLE);
                             }
                         }

@@ -107,7 +107,10 @@ public class PaymentDetailsActivity extends BaseActivity implements BaseNetworkT
                             request.postJson(new BaseNetworkTask.ResponseCallback<PaymentDetailsBean>() {
                                 @Override
                                 public void onFailure(Call call, Exception e, int code, int requestCode) {
-
+                                    // 加载失败: 页码退回, 再滑到底部时重新加载这一页
+                                    currentPage--;
+                                    isLoading = false;
+                                    mLvPaymentDetails.removeFooterView(footer);
                                 }
 
                                 @Override
@@ -122,8 +125,10 @@ public class PaymentDetailsActivity extends BaseActivity implements BaseNetworkT
                                             adapter.setItems(items);
                                             isLoading = false;
                                             mLvPaymentDetails.removeFooterView(footer);
+                                            return;
                                         }
                                     }
+                                    onFailure(null, null, 0, requestCode);
                                 }
                             }, 2);
 

@@ -133,7 +133,7 @@ public class RechargeActivity extends BaseActivity {
                     mIbtnRecharge.setSelected(false);
                     mIbtnRecharge.setClickable(true);
                 }
-                if (s.toString().length() > 6) {
+                if (s.toString().matches("\\d+(\\.\\d*)?") && Double.valueOf(s.toString()) > 999999) {
                     ToastUtil.showToast("充值金额不能大于999999");
                     mIbtnRecharge.setSelected(true);
                     mIbtnRecharge.setClickable(false);

@@ -86,12 +86,15 @@ public class RechargeSuccessActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         Intent intent = new Intent(appContext, MyWalletActivity.class);
         Message message = new Message();
         message.obj = "account_balance";
         EventBus.getDefault().post(message);//调用post方法发送事件
         startActivity(intent);
-        // Runs for every key code, not only back; default handling still follows.
+        // Back posts the message and opens the wallet; default handling still follows.
         return super.onKeyDown(keyCode, event);
     }
 

@@ -101,13 +101,16 @@ public class WithdrawSuccessActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         Intent intent = new Intent(appContext, MyWalletActivity.class);
         Message msg = new Message();
         msg.obj = "account_balance";
         EventBus.getDefault().post(msg);
         startActivity(intent);
-        // Any key, not only back, posts the message and opens the wallet; the key still goes on to
-        // the default handling.
+        // Back posts the message and opens the wallet; the key still goes on to the default
+        // handling.
         return super.onKeyDown(keyCode, event);
     }
 
