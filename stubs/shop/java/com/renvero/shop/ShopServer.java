@@ -1,4 +1,5 @@
 // Stand-in for the shop's server (www.shop.example, shop.example and the app's other hosts): every /api/rest/ endpoint the app calls, in memory, seeded from shop-seed.json, plus its web pages and placeholder images; the app reaches it through the JVM's HTTP proxy setting.
+// Its https side answers the same through the JVM's https proxy setting (a CONNECT tunnel), with the stand-in's own certificate for the shop's names (shop.p12, which the pom makes the test JVM's trust store).
 package com.renvero.shop;
 
 import com.google.gson.Gson;
@@ -8,12 +9,19 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -29,19 +37,33 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class ShopServer {
     public static final String BAD_TOKEN = "您提供token不正确";
     static final String HOST = "http://www.shop.example/";
     static final int PAGE = 10;
+    /** Passwords and payments: the shop takes these over https alone, and refuses them over plain http. */
+    static final List<String> HTTPS_ONLY = Arrays.asList("login", "fastLogin", "passwordEdit", "toPay", "pay");
     private static final Gson GSON = new Gson();
     private static ShopServer app;
 
+    private static final char[] KEY_PASSWORD = "shopstub".toCharArray();
     private final HttpServer http;
+    private final HttpsServer https;
+    private final ServerSocket tunnels;
+    private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "shop-server");
+        t.setDaemon(true);
+        return t;
+    });
     private final SecureRandom rnd = new SecureRandom();
     private Seed seed;
     private final Map<String, G> goods = new LinkedHashMap<>();
@@ -65,19 +87,73 @@ public class ShopServer {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(app.port()));
         System.setProperty("http.nonProxyHosts", "");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(app.tunnels.getLocalPort()));
         return app;
     }
 
     public ShopServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "shop-server");
-            t.setDaemon(true);
-            return t;
-        }));
+        http.setExecutor(pool);
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/", this::serve);
+        https.setExecutor(pool);
+        tunnels = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         reset();
         http.start();
+        https.start();
+        pool.execute(() -> {
+            while (!tunnels.isClosed()) {
+                try {
+                    Socket c = tunnels.accept();
+                    pool.execute(() -> tunnel(c));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+    }
+
+    private static SSLContext tls() throws IOException {
+        try {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(ShopServer.class.getResourceAsStream("shop.p12"), KEY_PASSWORD);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, KEY_PASSWORD);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            return tls;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** One CONNECT of the https proxy: answers it, then carries the bytes both ways to the https side. */
+    private void tunnel(Socket c) {
+        try (Socket client = c; Socket s = new Socket(InetAddress.getLoopbackAddress(), https.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            for (int last = 0; last != 0x0d0a0d0a; ) { // the request line and headers, up to the empty line
+                int b = in.read();
+                if (b < 0) {
+                    return;
+                }
+                last = last << 8 | b;
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            pool.execute(() -> {
+                try {
+                    in.transferTo(s.getOutputStream());
+                    s.shutdownOutput();
+                } catch (IOException ignored) {
+                    // the other way closes both
+                }
+            });
+            s.getInputStream().transferTo(client.getOutputStream());
+        } catch (IOException ignored) {
+            // the app or the https side hung up
+        }
     }
 
     public int port() {
@@ -86,6 +162,12 @@ public class ShopServer {
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
+        try {
+            tunnels.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
     }
 
     /** Back to the seed: catalogue and stock as shipped, no users, orders or codes. */
@@ -289,6 +371,9 @@ public class ShopServer {
             if (path.startsWith("/api/rest/")) {
                 Req q = new Req(ex);
                 String r = path.substring(10).replaceAll("/+$", "");
+                if (HTTPS_ONLY.contains(r) && !(ex instanceof HttpsExchange)) {
+                    throw new IllegalStateException("https only: " + r);
+                }
                 JsonObject reply;
                 synchronized (this) {
                     reply = api(r, q);

@@ -20,7 +20,7 @@ public class ChangePswRequest extends BaseNetworkTask<ChangePswBean> {
     @Override
     @NonNull
     public String getUrl() {
-        return "http://shop.example/api/rest/passwordEdit/";
+        return "https://shop.example/api/rest/passwordEdit/";
     }
 
     public void setParams(Map<String, String> params) {

@@ -17,7 +17,7 @@ public class FastLoginRequest extends BaseNetworkTask<LoginBean> {
     @Override
     @NonNull
     public String getUrl() {
-        return "http://shop.example/api/rest/fastLogin/";
+        return "https://shop.example/api/rest/fastLogin/";
     }
 
     public void setParams(Map<String,String> params) {

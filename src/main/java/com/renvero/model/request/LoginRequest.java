@@ -18,7 +18,7 @@ public class LoginRequest extends BaseNetworkTask<LoginBean> {
     @NonNull
     @Override
     public String getUrl() {
-        return "http://www.shop.example/api/rest/login/";
+        return "https://www.shop.example/api/rest/login/";
     }
 
     public void setParams(Map<String, String> params) {

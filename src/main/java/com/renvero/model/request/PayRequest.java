@@ -18,7 +18,7 @@ public class PayRequest extends BaseNetworkTask<PayOrderBean> {
     @NonNull
     @Override
     public String getUrl() {
-        return "http://www.shop.example/api/rest/pay/";
+        return "https://www.shop.example/api/rest/pay/";
     }
 
     public void setParams(Map<String, String> params) {

@@ -17,7 +17,7 @@ public class ToPayRequest extends BaseNetworkTask<ToPayBean> {
     @NonNull
     @Override
     public String getUrl() {
-        return "http://www.shop.example/api/rest/toPay/";
+        return "https://www.shop.example/api/rest/toPay/";
     }
 
     public void setParams(Map<String, String> params) {
