@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity {
                         msg.obj = "login";
                         EventBus.getDefault().post(msg);
                         finish();
-                    } else {
+                    } else if (loginBean != null) {
                         ToastUtil.showToast(loginBean.getError());
                     }
                 }
@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity {
                         msg.obj = "login";
                         EventBus.getDefault().post(msg);
                         finish();
-                    } else {
+                    } else if (loginBean != null) {
                         ToastUtil.showToast(loginBean.getError());
                     }
                 }
