@@ -1,6 +1,7 @@
 package com.renvero.cart;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +115,12 @@ public class CartTest extends CartTestBase {
         ConfirmOrderActivity confirm = next(cart, ConfirmOrderActivity.class);
         assertEquals("共计5件", text(confirm, R.id.tv_goods_total));
         assertEquals("¥ 391.00", text(confirm, R.id.tv_confirm_order_total_prices));
+
+        // a volume key leaves the cart open; back closes it with its result
+        cart.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(cart.isFinishing());
+        cart.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(cart.isFinishing() && shadowOf(cart).getResultCode() == 566);
     }
 
     /** The user's cart lines as the shop holds them. */

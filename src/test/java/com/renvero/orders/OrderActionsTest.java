@@ -1,6 +1,7 @@
 package com.renvero.orders;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.ListView;
 
 import com.renvero.R;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +74,12 @@ public class OrderActionsTest extends OrdersTestBase {
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(DetailOfGoodsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("g04", open.getStringExtra("renvero_mongo_id"));
+
+        // only back closes the screen
+        detail.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(detail.isFinishing());
+        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(detail.isFinishing());
     }
 
     @Test

@@ -204,12 +204,13 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Runs for every key code, not only back. It posts the same "shopping" message as the back
-        // view and then finishes.
-        Message msg = new Message();
-        msg.obj = "shopping";
-        EventBus.getDefault().post(msg);
-        finish();
+        // Back posts the same "shopping" message as the back view and then finishes.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Message msg = new Message();
+            msg.obj = "shopping";
+            EventBus.getDefault().post(msg);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

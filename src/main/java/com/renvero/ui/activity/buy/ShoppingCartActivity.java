@@ -136,10 +136,12 @@ public class ShoppingCartActivity extends BaseActivity implements BaseNetworkTas
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Result code 566 is set on every key before finishing. The back button below sets the
-        // same code, so keep the two matching.
-        setResult(566);
-        finish();
+        // Back sets result code 566 before finishing. The back button below sets the same code,
+        // so keep the two matching.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setResult(566);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
