@@ -75,6 +75,12 @@ public class OrderActionsTest extends OrdersTestBase {
         assertEquals(DetailOfGoodsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("g04", open.getStringExtra("renvero_mongo_id"));
 
+        // 取消 reloads the order; while the reload is lost the list holds no goods rows
+        offline("order/detail");
+        tap(detail, R.id.ibtn_order_two);
+        confirm(detail);
+        assertEquals(7, status(id));
+        assertEquals(2, goods.getCount());
         // only back closes the screen
         detail.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertFalse(detail.isFinishing());

@@ -221,6 +221,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     public void initListeners() {
         goodsList.clear();
+        goodsAdapter.notifyDataSetChanged();
         orderDetailApi = new OrderDetailRequest();
         requestParams = new HashMap<>();
         requestParams.put("token", CommonUtil.getToken());
