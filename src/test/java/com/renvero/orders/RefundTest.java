@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -134,6 +135,34 @@ public class RefundTest extends OrdersTestBase {
         tapRow(afterSale, list, money, R.id.ibtn_order_one);
         assertEquals("已撤销退款申请", ShadowToast.getTextOfLatestToast());
         assertEquals(4, status(money));
+    }
+
+    @Test
+    public void aPageOfRefundsLostOnTheNetworkIsAskedForAgain() {
+        loggedIn();
+        for (int i = 0; i < 11; i++) {
+            api("onlyRefundApply", "\"order_mongo_id\":\"" + shipped("g03") + "\",\"refund_reason\":\"协商一致退款\",\"amount\":10");
+        }
+        MainActivity main = startApp();
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(3).performClick();
+        settle(main);
+        tap(main, R.id.me_after_sale);
+        OrderRefundActivity afterSale = next(main, OrderRefundActivity.class);
+        ListView list = afterSale.findViewById(R.id.lv_after_sale);
+        assertEquals(10, list.getCount());
+        offline("order/refund");
+        for (int i = 0; i < 10 && !"网络异常".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            drag(list, -list.getHeight());
+            settle(afterSale);
+        }
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, afterSale.findViewById(R.id.progress_bar).getVisibility());
+        offline(null);
+        for (int i = 0; i < 10 && list.getCount() == 10; i++) {
+            drag(list, -list.getHeight());
+            settle(afterSale);
+        }
+        assertEquals(11, list.getCount());
     }
 
     /** Pictures in the device's picture folder, where the picker looks. */

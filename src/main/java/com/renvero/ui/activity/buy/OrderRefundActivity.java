@@ -181,7 +181,7 @@ public class OrderRefundActivity extends Activity {
      */
     public void loadOrders(int page, final boolean append) {
 
-        // The progress bar is hidden again only on success.
+        // The progress bar is hidden again when the answer or a failure comes back.
         progressBar.setVisibility(View.VISIBLE);
         orderApi = new OrderRefundRequest();
         requestParams = new HashMap<>();
@@ -192,7 +192,12 @@ public class OrderRefundActivity extends Activity {
         orderApi.postJson(new BaseNetworkTask.ResponseCallbackAdapter<OrderBean>() {
             @Override
             public void onError(Call call, Exception e, int actionId, int enumPane) {
-
+                progressBar.setVisibility(View.INVISIBLE);
+                listView.onLoadComplete();
+                if (append) {
+                    pageIndex--;
+                }
+                ToastUtil.showToast("网络异常");
             }
 
             @Override
@@ -214,6 +219,11 @@ public class OrderRefundActivity extends Activity {
                     //加载完毕
                     listView.onLoadComplete();
                 } else {
+                    progressBar.setVisibility(View.INVISIBLE);
+                    listView.onLoadComplete();
+                    if (append) {
+                        pageIndex--;
+                    }
                     ToastUtil.showToast(response.getError());
                 }
 
@@ -231,7 +241,7 @@ public class OrderRefundActivity extends Activity {
             listView.onLoadComplete();
         } else {
             // The index is advanced before the request, so the next call asks for the following
-            // page.
+            // page; a failed request steps it back.
             pageIndex++;
             loadOrders(pageIndex, true);
         }
