@@ -22,6 +22,12 @@ public class CommentsTest extends OrdersTestBase {
         String id = shipped("g03");
         api("confirmGoods", "\"order_mongo_id\":\"" + id + "\"");
         MyOrderActivity orders = openOrders(startApp(), R.id.me_evaluate);
+        // the goods did not load: no empty review can be sent
+        offline("commentAdd");
+        tapRow(orders, list(orders), id, R.id.ibtn_order_one);
+        assertTrue(next(orders, CommentsActivity.class).isFinishing());
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        offline(null);
         tapRow(orders, list(orders), id, R.id.ibtn_order_one);
         CommentsActivity comments = next(orders, CommentsActivity.class);
         ListView goods = comments.findViewById(R.id.lv_comment);

@@ -125,7 +125,9 @@ public class CommentsActivity extends BaseActivity {
         commentAddRequest.postJson(new BaseNetworkTask.ResponseCallback<CommentsBean>() {
             @Override
             public void onFailure(okhttp3.Call call, Exception e, int requestType, int position) {
-
+                // 商品没加载出来就不能评价, 关闭页面以免提交空的评价
+                ToastUtil.showToast("网络异常");
+                finish();
             }
 
             @Override
