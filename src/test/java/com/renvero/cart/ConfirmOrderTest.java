@@ -1,5 +1,6 @@
 package com.renvero.cart;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -136,6 +137,12 @@ public class ConfirmOrderTest extends CartTestBase {
         list.performItemClick(list.getChildAt(1), 1, 1);
         result(confirm, addresses);
         assertEquals("收货人: 李四", text(confirm, R.id.tv_order_consignee));
+        // sold out meanwhile: the shop's answer shows and the order can be sent again
+        shop.setStock("g01", "统货", 0);
+        tap(confirm, R.id.tv_confirm_order_btn);
+        assertEquals("人参(统货)库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, confirm.findViewById(R.id.progress_bar).getVisibility());
+        shop.setStock("g01", "统货", 5);
         tap(confirm, R.id.tv_confirm_order_btn);
         next(confirm, PayOrderActivity.class);
         assertEquals("安徽省亳州市谯城区魏武大道2号", order().get("address").getAsString());

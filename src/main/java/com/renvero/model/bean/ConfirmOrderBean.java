@@ -6,10 +6,15 @@ package com.renvero.model.bean;
 public class ConfirmOrderBean {
 
     private int code;
+    private String error;
     private ResponseBean response;
 
     public int getCode() {
         return code;
+    }
+
+    public String getError() {
+        return error;
     }
 
     public ResponseBean getResponse() {

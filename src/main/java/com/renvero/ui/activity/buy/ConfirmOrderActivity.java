@@ -541,14 +541,15 @@ public class ConfirmOrderActivity extends BaseActivity {
                 buyCommitRequest.postJson(new BaseNetworkTask.ResponseCallback<ConfirmOrderBean>() {
                     @Override
                     public void onFailure(final Call call, final Exception e, int resultType, int id) {
-
+                        mProgressBar.setVisibility(View.INVISIBLE);
+                        ToastUtil.showToast("\u7f51\u7edc\u5f02\u5e38");
                     }
 
                     @Override
                     public void onSuccess(ConfirmOrderBean response, int resultType, int id) {
                         if (response != null) {
-                            // The progress bar is hidden only on code 1. On that path the screen
-                            // opens payment with the server's payable, order id and balance.
+                            // On code 1 the screen opens payment with the server's payable, order
+                            // id and balance; any other code shows the server's error.
                             if (response.getCode() == 1) {
                                 mProgressBar.setVisibility(View.INVISIBLE);
                                 Intent confirmIntent = new Intent(appContext, PayOrderActivity.class);
@@ -559,6 +560,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                                 // Finishing means Back from the payment screen does not return to
                                 // this order.
                                 finish();
+                            } else {
+                                mProgressBar.setVisibility(View.INVISIBLE);
+                                ToastUtil.showToast(response.getError());
                             }
                         }
                     }
