@@ -679,8 +679,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             @Override
             public void onSuccess(AddressBean response, int resultType, int id) {
                 if (response != null) {
-                    // 1 is the id passed as the last argument of postJson below.
-                    if (id == 1) {
+                    if (response.getCode() == 1) {
                         if (response.getResponse().getItems().size() > 0) {
                             // The default is the address whose address_id is default_address_id.
                             mSelectedAddress = response.getResponse().getItems().get(0);
