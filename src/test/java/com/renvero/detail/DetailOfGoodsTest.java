@@ -23,6 +23,7 @@ import com.renvero.ui.view.FavoritePopupWindow;
 import com.renvero.ui.view.MultipleTextViewGroup;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,6 +161,11 @@ public class DetailOfGoodsTest extends AppTestBase {
 
     @Test
     public void shareTellsThatNoPlatformAppIsThere() {
+        // goods the shop no longer has: nothing came to share
+        DetailOfGoodsActivity gone = Robolectric.buildActivity(DetailOfGoodsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                DetailOfGoodsActivity.class).putExtra("renvero_mongo_id", "g99")).setup().get();
+        tap(gone, R.id.ibtn_detail_share);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
         DetailOfGoodsActivity detail = open(R.id.recommend_one);
         tap(detail, R.id.ibtn_detail_share);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());

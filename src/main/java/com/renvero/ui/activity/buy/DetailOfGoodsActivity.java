@@ -975,9 +975,10 @@ public class DetailOfGoodsActivity extends BaseActivity
                 selectTab(1);
                 break;
             case R.id.ibtn_detail_share:
-                // This needs itemBean to be loaded and at least one picture to be present, because
-                // picture 0 is used as the thumbnail.
-                share(itemBean.getRenvero_sp_pic().get(0));
+                // Nothing to share until itemBean is loaded; picture 0 is used as the thumbnail.
+                if (itemBean != null) {
+                    share(itemBean.getRenvero_sp_pic().get(0));
+                }
                 break;
             default:
                 break;
