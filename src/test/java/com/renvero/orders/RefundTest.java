@@ -88,7 +88,7 @@ public class RefundTest extends OrdersTestBase {
     }
 
     @Test
-    public void goodsGoBackByCourierAndARefundIsWithdrawn() {
+    public void goodsGoBackByCourierAndARefundIsWithdrawn() throws IOException {
         loggedIn();
         String back = shipped("g03");
         String money = shipped("g02");
@@ -100,10 +100,14 @@ public class RefundTest extends OrdersTestBase {
         tap(refund, R.id.tv_after_sale_types);
         choose(refund, 1);
         assertEquals(View.GONE, refund.findViewById(R.id.edt_after_sale_money).getVisibility());
+        picturesOnTheDevice(2);
+        addPhoto(refund, 0);
+        addPhoto(refund, 1);
         type(refund, R.id.edt_after_sale_explain, "收到的货与描述不符");
         tap(refund, R.id.ibtn_commit);
         next(refund, OrderRefundActivity.class);
         assertEquals(1, shop.order(back).get("refund_type").getAsInt());
+        assertEquals(2, shop.order(back).get("refund_photos").getAsInt());
 
         shop.agreeReturn(back);
         orders.finish();
