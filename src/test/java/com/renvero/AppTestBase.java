@@ -12,6 +12,7 @@ import com.renvero.shop.ShopServer;
 import com.renvero.ui.activity.MainActivity;
 import com.renvero.util.PrefsUtil;
 
+import okhttp3.OkHttpClient;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -74,6 +76,16 @@ public abstract class AppTestBase {
         assertNotNull("no view " + id, v);
         v.performClick();
         settle(screen);
+    }
+
+    /** From now on the device's requests to the endpoint fail, as with the network gone; null: all go through again. */
+    protected static void offline(String endpoint) {
+        com.zhy.a.a.a_2.a(new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (endpoint != null && chain.request().url().encodedPath().contains("/" + endpoint + "/")) {
+                throw new IOException("offline");
+            }
+            return chain.proceed(chain.request());
+        }).build());
     }
 
     /** The finished screen's result goes back to the one that opened it, as the system does. */

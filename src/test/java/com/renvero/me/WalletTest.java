@@ -26,7 +26,6 @@ import com.renvero.ui.activity.pay.RechargeSuccessActivity;
 import com.renvero.ui.activity.pay.WithdrawActivity;
 import com.renvero.ui.activity.pay.WithdrawSuccessActivity;
 import com.renvero.ui.view.MyClickToView;
-import com.zhy.a.a.a_2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,7 +40,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import static org.junit.Assert.assertEquals;
@@ -217,12 +215,10 @@ public class WalletTest extends MeTestBase {
         // scrolled to the end, page 2 follows; when the network fails, the next scroll tries again
         list.setSelection(9);
         settle(details);
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1");
-        a_2.a(new OkHttpClient());
+        offline("paymentDetails");
         scrollUp(list.getWrappedList());
         waitFor(() -> list.getCount() == 10);
-        System.setProperty("http.proxyPort", port);
+        offline(null);
         scrollUp(list.getWrappedList());
         waitFor(() -> list.getCount() == 12);
 

@@ -53,16 +53,6 @@ public abstract class OrdersTestBase extends AppTestBase {
         }
     }
 
-    /** From now on the device's requests to the endpoint fail, as with the network gone; null: all go through again. */
-    protected static void offline(String endpoint) {
-        com.zhy.a.a.a_2.a(new OkHttpClient.Builder().addInterceptor(chain -> {
-            if (endpoint != null && chain.request().url().encodedPath().contains("/" + endpoint + "/")) {
-                throw new IOException("offline");
-            }
-            return chain.proceed(chain.request());
-        }).build());
-    }
-
     /** A paid order that the seller has shipped. */
     protected String shipped(String goods) {
         String id = order(goods, "统货", 1);
