@@ -1,5 +1,6 @@
 package com.renvero.cart;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Confirming an order: address, coupon, invoice, goods list, self pick-up, message, submit. */
@@ -63,6 +65,8 @@ public class ConfirmOrderTest extends CartTestBase {
         tap(confirm, R.id.rl_goods_total);
         GoodsListActivity goods = next(confirm, GoodsListActivity.class);
         assertEquals("共计2件", text(goods, R.id.tv_title_total));
+        goods.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(goods.isFinishing());
         tap(goods, R.id.back);
         result(confirm, goods);
 

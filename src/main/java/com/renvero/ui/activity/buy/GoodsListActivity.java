@@ -83,7 +83,10 @@ public class GoodsListActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key code takes this path, returning the list and finishing.
+        // Back returns the list and finishes; other keys go on to the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         Intent intent = new Intent();
         for (int i = 0; i < adapter.getCount(); i++) {
             mItemBean.add(adapter.getItem(i));
