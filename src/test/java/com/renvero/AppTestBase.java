@@ -3,6 +3,7 @@ package com.renvero;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,6 +87,11 @@ public abstract class AppTestBase {
             }
             return chain.proceed(chain.request());
         }).build());
+    }
+
+    /** The user presses volume up, a key other than back. */
+    protected static void volumeUp(Activity screen) {
+        screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
     }
 
     /** The finished screen's result goes back to the one that opened it, as the system does. */

@@ -117,7 +117,7 @@ public class CartTest extends CartTestBase {
         assertEquals("¥ 391.00", text(confirm, R.id.tv_confirm_order_total_prices));
 
         // a volume key leaves the cart open; back closes it with its result
-        cart.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        volumeUp(cart);
         assertFalse(cart.isFinishing());
         cart.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(cart.isFinishing() && shadowOf(cart).getResultCode() == 566);

@@ -1,6 +1,5 @@
 package com.renvero.cart;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -65,7 +64,7 @@ public class ConfirmOrderTest extends CartTestBase {
         tap(confirm, R.id.rl_goods_total);
         GoodsListActivity goods = next(confirm, GoodsListActivity.class);
         assertEquals("共计2件", text(goods, R.id.tv_title_total));
-        goods.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        volumeUp(goods);
         assertFalse(goods.isFinishing());
         tap(goods, R.id.back);
         result(confirm, goods);

@@ -135,7 +135,7 @@ public class PayOrderTest extends CartTestBase {
         PayOrderActivity pay = payOrder();
         // another key asks nothing
         Dialog shown = ShadowDialog.getLatestDialog();
-        pay.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        volumeUp(pay);
         assertSame(shown, ShadowDialog.getLatestDialog());
         pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

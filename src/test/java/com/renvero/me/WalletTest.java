@@ -3,7 +3,6 @@ package com.renvero.me;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ImageButton;
 import android.widget.NumberPicker;
@@ -248,7 +247,7 @@ public class WalletTest extends MeTestBase {
     /** A key other than back (volume up) leaves the page where it is. */
     private void otherKeyOpensNothing(Activity page) {
         shadowOf(page).clearNextStartedActivities();
-        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        volumeUp(page);
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 

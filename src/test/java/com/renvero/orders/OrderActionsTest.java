@@ -82,7 +82,7 @@ public class OrderActionsTest extends OrdersTestBase {
         assertEquals(7, status(id));
         assertEquals(2, goods.getCount());
         // only back closes the screen
-        detail.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        volumeUp(detail);
         assertFalse(detail.isFinishing());
         detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(detail.isFinishing());
