@@ -50,9 +50,9 @@ public abstract class BaseNetworkTask<RESTYPE> {
             return;
         }
         final String url = getUrl();
-        // Key is MD5 of the URL plus the class simple name, e.g. md5(url) + "UserTask". Expiry is
-        // stored under the simple name alone, so all URLs of one task class share one deadline.
-        final String cacheKey = Md5Util.md5(getUrl()) + getClass().getSimpleName();
+        // Key is MD5 of the URL and params plus the class simple name, e.g. md5(url + params) +
+        // "UserTask". Each key keeps its own expiry.
+        final String cacheKey = Md5Util.md5(getUrl() + getParams()) + getClass().getSimpleName();
         final RESTYPE cacheData;
         // A cache hit makes no request and reports id 1 instead of a request id.
         if ((cacheData = loadFromCache(cacheKey)) != null) {
@@ -72,7 +72,11 @@ public abstract class BaseNetworkTask<RESTYPE> {
 
                     @Override
                     public void a(String response, int id) {
-                        // A response with no '{' makes extractJson throw inside this callback.
+                        // A response with no '{' holds no JSON: it is reported as a failure.
+                        if (!response.contains("{")) {
+                            a((okhttp3.Call) null, new IOException("no json in response"), id);
+                            return;
+                        }
                         response = extractJson(response);
                         Gson gson = new Gson();
                         RESTYPE resultData = gson.fromJson(response, (Class<RESTYPE>) ((ParameterizedType) BaseNetworkTask.this.getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
@@ -94,7 +98,7 @@ public abstract class BaseNetworkTask<RESTYPE> {
             ToastUtil.showToast("网络连接异常，请检查网络！");
             return;
         }
-        String cacheKey = Md5Util.md5(getUrl()) + getClass().getSimpleName();
+        String cacheKey = Md5Util.md5(getUrl() + getParams()) + getClass().getSimpleName();
         final RESTYPE cacheData;
         if ((cacheData = loadFromCache(cacheKey)) != null) {
             responseCallback.onSuccess(cacheData, 1, requestCode);
@@ -119,6 +123,10 @@ public abstract class BaseNetworkTask<RESTYPE> {
 
                 @Override
                 public void a(String response, int id) {
+                    if (!response.contains("{")) {
+                        a((okhttp3.Call) null, new IOException("no json in response"), id);
+                        return;
+                    }
                     response = extractJson(response);
                     Gson gson = new Gson();
                     RESTYPE resultData = gson.fromJson(response,
@@ -145,7 +153,7 @@ public abstract class BaseNetworkTask<RESTYPE> {
             return;
         }
 
-        String cacheKey = Md5Util.md5(getUrl()) + getClass().getSimpleName();
+        String cacheKey = Md5Util.md5(getUrl() + getParams()) + getClass().getSimpleName();
         final RESTYPE cacheData;
         if ((cacheData = loadFromCache(cacheKey)) != null) {
             responseCallback.onSuccess(cacheData, 1, requestCode);
@@ -163,6 +171,10 @@ public abstract class BaseNetworkTask<RESTYPE> {
 
                         @Override
                         public void a(String response, int id) {
+                            if (!response.contains("{")) {
+                                a((okhttp3.Call) null, new IOException("no json in response"), id);
+                                return;
+                            }
                             Gson gson = new Gson();
                             CommonBean status = gson.fromJson(response, CommonBean.class);
                             // Code 0 with either of these two error texts clears the stored token
@@ -190,7 +202,7 @@ public abstract class BaseNetworkTask<RESTYPE> {
 
     private void saveToCache(String key, RESTYPE data) {
         // 缓存10分钟内有效
-        PrefsUtil.putLong(CommonUtil.getAppContext(), getClass().getSimpleName(), System.currentTimeMillis() + 10 * 60000);
+        PrefsUtil.putLong(CommonUtil.getAppContext(), key, System.currentTimeMillis() + 10 * 60000);
         File file = new File(CommonUtil.getAppContext().getCacheDir().getAbsolutePath(), key);
         ObjectOutputStream stream = null;
         try {
@@ -211,7 +223,7 @@ public abstract class BaseNetworkTask<RESTYPE> {
 
     private RESTYPE loadFromCache(String key) {
         RESTYPE result = null;
-        long expire = PrefsUtil.getLong2(CommonUtil.getAppContext(), getClass().getSimpleName());
+        long expire = PrefsUtil.getLong2(CommonUtil.getAppContext(), key);
         // A stored value below 0 skips the expiry check, so the file is used whenever it exists.
         if (expire > -1 && System.currentTimeMillis() > expire) {//已经过期了
             return result;//返回null, 做一次网络请求
