@@ -32,6 +32,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import static com.renvero.browse.HomeTest.opened;
 import static com.renvero.browse.SortTest.items;
 import static com.renvero.browse.SortTest.loadMore;
@@ -94,6 +100,13 @@ public class ListsTest extends AppTestBase {
         InformationActivity news = next(main, InformationActivity.class);
         ListView list = news.findViewById(R.id.lv_information);
         waitFor(() -> rows(list, InformationBean.ResponseBean.ItemsBean.class) == 10);
+        // page 2 comes back as a web page with no JSON in it: nothing shows, and the next scroll asks again
+        com.zhy.a.a.a_2.a(new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder().request(chain.request())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.parse("text/html"), "<html>请先登录</html>")).build()).build());
+        loadMore(news, list);
+        assertEquals(10, rows(list, InformationBean.ResponseBean.ItemsBean.class));
+        offline(null);
         loadMore(news, list);
         waitFor(() -> rows(list, InformationBean.ResponseBean.ItemsBean.class) == 14);
         // page 2 of 2 was the last: no page 3 is asked for
@@ -114,6 +127,11 @@ public class ListsTest extends AppTestBase {
         AnnouncementsActivity notices = next(main, AnnouncementsActivity.class);
         ListView list = notices.findViewById(R.id.lv_announcement);
         waitFor(() -> rows(list, AnnouncementsBean.ResponseBean.ItemsBean.class) == 10);
+        // page 2 lost on the network is asked for again on the next scroll
+        offline("notice");
+        loadMore(notices, list);
+        assertEquals(10, rows(list, AnnouncementsBean.ResponseBean.ItemsBean.class));
+        offline(null);
         loadMore(notices, list);
         waitFor(() -> rows(list, AnnouncementsBean.ResponseBean.ItemsBean.class) == 15);
         loadMore(notices, list);

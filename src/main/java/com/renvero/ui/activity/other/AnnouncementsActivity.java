@@ -144,7 +144,11 @@ public class AnnouncementsActivity extends BaseActivity implements BaseNetworkTa
 
     @Override
     public void onFailure(Call call, Exception e, int responseCode, int requestCode) {
-
+        // A lost next page is asked for again on the next load-more.
+        if (requestCode == 2) {
+            pageNumber--;
+            mLvAnnouncement.onLoadComplete();
+        }
     }
 
     @Override
@@ -175,11 +179,15 @@ public class AnnouncementsActivity extends BaseActivity implements BaseNetworkTa
                 break;
             case 2:
                 // totalPages is not updated on this path. It keeps the value from the last page-1
-                // response.
-                for (int i = 0; i < result.getResponse().getItems().size(); i++) {
-                    items.add(result.getResponse().getItems().get(i));
+                // response. A refused page is asked for again on the next load-more.
+                if (result != null && result.getCode() == 1) {
+                    for (int i = 0; i < result.getResponse().getItems().size(); i++) {
+                        items.add(result.getResponse().getItems().get(i));
+                    }
+                    adapter.notifyDataSetChanged();
+                } else {
+                    pageNumber--;
                 }
-                adapter.notifyDataSetChanged();
                 mLvAnnouncement.onLoadComplete();
                 break;
         }

@@ -83,17 +83,23 @@ public class InformationActivity extends BaseActivity {
         informationRequest.getWithCache(new BaseNetworkTask.ResponseCallback<InformationBean>() {
             @Override
             public void onFailure(Call call, Exception ex, int code, int what) {
-
+                // The page is asked for again on the next load-more.
+                currentPage--;
+                listView.onLoadComplete();
             }
 
             @Override
             public void onSuccess(InformationBean data, int code, int what) {
                 // New items are appended to the list the adapter already holds, so
                 // notifyDataSetChanged is enough to show them.
-                for (int i = 0; i < data.getResponse().getItems().size(); i++) {
-                    informations.add(data.getResponse().getItems().get(i));
+                if (data != null && data.getCode() == 1) {
+                    for (int i = 0; i < data.getResponse().getItems().size(); i++) {
+                        informations.add(data.getResponse().getItems().get(i));
+                    }
+                    informationAdapter.notifyDataSetChanged();
+                } else {
+                    currentPage--;
                 }
-                informationAdapter.notifyDataSetChanged();
                 listView.onLoadComplete();
             }
         }, 1);
