@@ -1,5 +1,6 @@
 package com.renvero.browse;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,7 +20,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+
 import static com.renvero.browse.HomeTest.opened;
+import static com.renvero.browse.SortTest.loadMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,8 +38,20 @@ public class SearchTest extends AppTestBase {
         // no history yet: the empty picture
         assertEquals(View.VISIBLE, search.findViewById(R.id.iv_datas_null).getVisibility());
 
-        type(search, "人参");
+        // the word is cleared while its live search is on the way: its late answer shows nothing
+        OkHttpClient client = new OkHttpClient();
+        com.zhy.a.a.a_2.a(client);
+        EditText field = search.findViewById(R.id.edt_head_search);
+        field.setText("人参");
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        field.setText("");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        settle(search);
         ListView live = search.findViewById(R.id.lv_search);
+        assertEquals(View.GONE, live.getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.iv_datas_null).getVisibility());
+
+        type(search, "人参");
         waitFor(() -> live.getVisibility() == View.VISIBLE && live.getCount() == 1);
         assertTrue(shows(search).contains("大补元气，复脉固脱，补脾益肺"));
         live.performItemClick(live.getChildAt(0), 0, 0);
@@ -85,6 +101,20 @@ public class SearchTest extends AppTestBase {
         tap(search, R.id.ibtn_search_delete);
         assertEquals(View.GONE, history.getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.iv_datas_null).getVisibility());
+    }
+
+    @Test
+    public void aPageOfResultsLostOnTheNetworkIsAskedForAgain() {
+        SearchListActivity list = Robolectric.buildActivity(SearchListActivity.class,
+                new Intent().putExtra("search", "n")).setup().get();
+        ListView results = list.findViewById(R.id.lv_search_detail);
+        waitFor(() -> results.getCount() == 10);
+        offline("search");
+        loadMore(list, results);
+        assertEquals(10, results.getCount());
+        offline(null);
+        loadMore(list, results);
+        waitFor(() -> results.getCount() == 11);
     }
 
     @Test

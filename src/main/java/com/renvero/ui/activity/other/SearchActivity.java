@@ -124,8 +124,8 @@ public class SearchActivity extends BaseActivity {
                 if (searchHandler.hasMessages(1)) {
                     searchHandler.removeMessages(1);
                 }
-                // Any pending search is cancelled first, so clearing the text shows history
-                // without a late search replacing it.
+                // Any pending search is cancelled first, and doSearch drops a late answer, so
+                // clearing the text shows history without a late search replacing it.
                 if (TextUtils.isEmpty(s)) {
                     refreshHistory();
                 } else {
@@ -210,7 +210,7 @@ public class SearchActivity extends BaseActivity {
         }
     };
 
-    private void doSearch(String searchWord) {
+    private void doSearch(final String searchWord) {
         SearchRequest searchRequest = new SearchRequest();
         // Live results always use page "1" and sort "1", and the word goes to the request through
         // loadFromCache.
@@ -224,7 +224,9 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onSuccess(SearchBean searchBean, int code, int what) {
-                if (searchBean != null && searchBean.getCode() == 1) {
+                // An answer for a word no longer in the field (cleared or changed meanwhile) is
+                // dropped.
+                if (searchBean != null && searchBean.getCode() == 1 && searchWord.equals(String.valueOf(mEdtHeadSearch.getText()))) {
                     // No matches falls back to the history view rather than an empty result list.
                     if (searchBean.getResponse().getItems().isEmpty()) {
                         refreshHistory();

@@ -133,7 +133,11 @@ public class SearchListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Exception e, int responseCode, int w) {
-
+                // A lost next page is asked for again on the next load-more.
+                if (isHaveNextPage) {
+                    currentPage--;
+                }
+                mLvSearchDetail.onLoadComplete();
             }
         },1);
     }
