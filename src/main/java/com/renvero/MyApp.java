@@ -3,6 +3,7 @@ package com.renvero;
 import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.umeng.socialize.PlatformConfig;
@@ -66,8 +67,9 @@ public class MyApp extends Application {
     }
 
     private void setupCrashHandler() {
-        // Replaces the process-wide default handler. The trace is only printed and toasted; no
-        // earlier handler is called.
+        // Replaces the process-wide default handler. The trace is printed and toasted, then the
+        // earlier handler (the system's, which ends the process) gets the exception.
+        final Thread.UncaughtExceptionHandler earlier = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable ex) {
@@ -78,7 +80,13 @@ public class MyApp extends Application {
                 ex.printStackTrace(pw);
                 msg = sw.toString();
                 System.out.println("----出错信息: " + msg);
-                Toast.makeText(MyApp.this, "error: " + msg, Toast.LENGTH_SHORT).show();
+                // Only a thread with a looper can show a toast.
+                if (Looper.myLooper() != null) {
+                    Toast.makeText(MyApp.this, "error: " + msg, Toast.LENGTH_SHORT).show();
+                }
+                if (earlier != null) {
+                    earlier.uncaughtException(thread, ex);
+                }
             }
         });
     }
