@@ -135,6 +135,11 @@ public class FootprintActivity extends BaseActivity {
 
                                     @Override
                                     public void onSuccess(CommonBean commonBean, int code, int what) {
+                                        // A refused delete shows the shop's reason and changes nothing.
+                                        if (commonBean.getCode() != 1) {
+                                            ToastUtil.showToast(commonBean.getError());
+                                            return;
+                                        }
                                         // An empty Message goes out on the default EventBus, so
                                         // any subscriber for Message is told the history was
                                         // cleared.
