@@ -10,6 +10,7 @@ import com.renvero.ui.activity.MainActivity;
 import com.renvero.ui.activity.buy.MyOrderActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +44,16 @@ public class MyOrderTest extends OrdersTestBase {
         tabs.getTabAt(0).select();
         settle(orders);
         assertEquals(3, list(orders).getCount());
+        // lost on the next way back to 全部: the list emptied while hidden shows no rows nor spinner, and says so
+        offline("order/all");
+        tabs.getTabAt(1).select();
+        settle(orders);
+        tabs.getTabAt(0).select();
+        settle(orders);
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list(orders).getCount());
+        assertEquals(View.INVISIBLE, spinner(list(orders)));
+        offline(null);
 
         orders.onBackPressed();
         MyOrderActivity toReceive = openOrders(main, R.id.me_receiving);
@@ -60,6 +71,14 @@ public class MyOrderTest extends OrdersTestBase {
         MyOrderActivity orders = openOrders(main, R.id.me_payment);
         ListView list = list(orders);
         assertEquals(10, list.getCount());
+        // the first try at page 2 is lost: its spinner goes and page 2 is asked for again
+        offline("order/pendingPayment");
+        for (int i = 0; i < 10 && !"网络异常".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            drag(list, -list.getHeight());
+            settle(orders);
+        }
+        assertEquals(View.INVISIBLE, spinner(list));
+        offline(null);
         for (int i = 0; i < 10 && list.getCount() == 10; i++) {
             drag(list, -list.getHeight());
             settle(orders);
@@ -74,5 +93,9 @@ public class MyOrderTest extends OrdersTestBase {
         settle(orders);
         assertEquals(10, list.getCount());
         assertEquals(newest, ((OrderBean.ResponseBean.ItemsBean) list.getItemAtPosition(0)).getOrder_mongo_id());
+    }
+
+    private static int spinner(ListView list) {
+        return ((View) list.getParent().getParent()).findViewById(R.id.progress_bar).getVisibility();
     }
 }

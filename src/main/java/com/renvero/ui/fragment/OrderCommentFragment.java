@@ -119,8 +119,9 @@ public class OrderCommentFragment extends BaseLazyFragment {
     }
 
     /**
-     * This is the last page requested, and only a fresh load resets it. totalPages starts at 0, so
-     * load-more is a no-op until a response arrives.
+     * This is the last page requested; a fresh load or hiding the tab resets it, and a failed
+     * load-more steps it back. totalPages starts at 0 (again once the tab is hidden),
+     * so load-more is a no-op until a response arrives.
      */
     int currentPage = 1;
     private int totalPages;
@@ -137,7 +138,7 @@ public class OrderCommentFragment extends BaseLazyFragment {
     }
 
     public void loadOrders(int p, final boolean isLoadMore) {
-        // The list stays disabled and the spinner visible until a response with code 1 arrives.
+        // The list stays disabled and the spinner visible until a response or a failure arrives.
         listView.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
         request = new OrderPendingCommentRequest();
@@ -149,6 +150,13 @@ public class OrderCommentFragment extends BaseLazyFragment {
             @Override
             public void onFailure(Call call, Exception e, int id, int statusCode) {
                 LogUtil.logError("nan", e.getMessage());
+                progressBar.setVisibility(View.INVISIBLE);
+                listView.onLoadComplete();
+                listView.setEnabled(true);
+                if (isLoadMore) {
+                    currentPage--;
+                }
+                ToastUtil.showToast("网络异常");
             }
 
             @Override
@@ -172,6 +180,12 @@ public class OrderCommentFragment extends BaseLazyFragment {
                     listView.onLoadComplete();
                     listView.setEnabled(true);
                 } else if (response != null) {
+                    progressBar.setVisibility(View.INVISIBLE);
+                    listView.onLoadComplete();
+                    listView.setEnabled(true);
+                    if (isLoadMore) {
+                        currentPage--;
+                    }
                     ToastUtil.showToast(response.getError());
                 }
             }
@@ -182,6 +196,11 @@ public class OrderCommentFragment extends BaseLazyFragment {
     protected void onUserInvisible() {
         // Drops the held orders when the tab is hidden from the user.
         orders.clear();
+        currentPage = 1;
+        totalPages = 0;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override

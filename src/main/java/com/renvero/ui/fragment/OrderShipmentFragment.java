@@ -121,8 +121,9 @@ public class OrderShipmentFragment extends BaseLazyFragment {
     }
 
     /**
-     * The page parameter shadows the field. The field is reset to 1 only on a replacing load and
-     * is advanced by loadNextPage before an appending load.
+     * The page parameter shadows the field. The field is reset to 1 on a replacing load or when
+     * the tab is hidden, is advanced by loadNextPage before an appending load and stepped back
+     * when that load fails.
      */
     public void loadOrders(int page, final boolean isAddOld) {
         //加载期间禁用listview
@@ -141,12 +142,19 @@ public class OrderShipmentFragment extends BaseLazyFragment {
         request.postJson(new BaseNetworkTask.ResponseCallback<OrderBean>() {
             @Override
             public void onFailure(okhttp3.Call call, Exception e, int id, int code) {
+                progressBar.setVisibility(View.INVISIBLE);
+                listView.onLoadComplete();
+                listView.setEnabled(true);
+                if (isAddOld) {
+                    OrderShipmentFragment.this.page--;
+                }
+                ToastUtil.showToast("网络异常");
             }
 
             @Override
             public void onSuccess(OrderBean response, int id, int code) {
-                // Code 1 is success. Any other code shows the server's error text and leaves the
-                // list, spinner and page unchanged.
+                // Code 1 is success. Any other code shows the server's error text and ends the
+                // load as a failure does.
                 if (response != null && response.getCode() == 1) {
                     if (!isAddOld) {
                         orderItems.clear();
@@ -168,6 +176,12 @@ public class OrderShipmentFragment extends BaseLazyFragment {
                     listView.onLoadComplete();
                     listView.setEnabled(true);
                 } else if (response != null) {
+                    progressBar.setVisibility(View.INVISIBLE);
+                    listView.onLoadComplete();
+                    listView.setEnabled(true);
+                    if (isAddOld) {
+                        OrderShipmentFragment.this.page--;
+                    }
                     ToastUtil.showToast(response.getError());
                 }
             }
@@ -192,6 +206,11 @@ public class OrderShipmentFragment extends BaseLazyFragment {
     protected void onUserInvisible() {
         // Items are dropped while hidden. A page-1 load fills them again.
         orderItems.clear();
+        page = 1;
+        pages = 0;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
