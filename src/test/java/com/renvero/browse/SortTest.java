@@ -1,6 +1,8 @@
 package com.renvero.browse;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TabWidget;
@@ -13,6 +15,8 @@ import com.renvero.ui.activity.MainActivity;
 import com.renvero.ui.activity.buy.DetailOfGoodsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +44,18 @@ public class SortTest extends AppTestBase {
         ListView right = main.findViewById(R.id.lv_sort_right);
         right.performItemClick(right.getChildAt(1), 1, 1);
         assertEquals("g05", opened(main, DetailOfGoodsActivity.class).getStringExtra("renvero_mongo_id"));
+
+        // away to the home tab and back: all goods again, each once, and a sort sorts them all
+        TabWidget tabs = main.findViewById(android.R.id.tabs);
+        tabs.getChildTabViewAt(0).performClick();
+        settle(main);
+        tabs.getChildTabViewAt(1).performClick();
+        settle(main);
+        waitFor(() -> names(main).size() >= 10);
+        assertEquals(10, names(main).size());
+        tap(main, R.id.rbtn_sort_right_popularity);
+        waitFor(() -> names(main).get(0).equals("枸杞子"));
+        assertEquals(10, names(main).size());
     }
 
     @Test
@@ -50,13 +66,35 @@ public class SortTest extends AppTestBase {
         waitFor(() -> names(main).get(0).equals("枸杞子") && names(main).get(1).equals("人参"));
         tap(main, R.id.rbtn_sort_right_sales);
         waitFor(() -> names(main).get(1).equals("甘草"));
-        // page 2 of "全部" by sales follows page 1, then there is no page 3
+        // page 2 of "全部" by sales follows page 1, also when the first try at it is lost; then there is no page 3
+        offline("category");
+        loadMore(main, main.findViewById(R.id.lv_sort_right));
+        offline(null);
         loadMore(main, main.findViewById(R.id.lv_sort_right));
         waitFor(() -> names(main).size() == 16);
         assertEquals("灵芝", names(main).get(10));
         assertEquals("艾叶", names(main).get(15));
         loadMore(main, main.findViewById(R.id.lv_sort_right));
         assertEquals(16, names(main).size());
+    }
+
+    @Test
+    public void aLostFirstLoadEndsItsSpinnerAndIsTriedAgainWhenTheAppComesBack() {
+        offline("category");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        MainActivity main = app.get();
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
+        settle(main);
+        View spinner = main.findViewById(R.id.progress_bar);
+        waitFor(() -> spinner.getVisibility() == View.INVISIBLE);
+        // with no categories yet the default sort takes no tap
+        touch(main.findViewById(R.id.rbtn_sort_right_default), 5, 5);
+        settle(main);
+
+        offline(null);
+        app.pause().resume();
+        waitFor(() -> ((ListView) main.findViewById(R.id.lv_sort_left)).getCount() == 6 && names(main).size() == 10);
     }
 
     private MainActivity sortTab() {

@@ -565,7 +565,7 @@ public class ShopServer {
             }
             case "category": {
                 String cat = q.s("ycat_mongo_id");
-                boolean all = empty(cat) || cat.equals("0") || cat.equals("all");
+                boolean all = empty(cat) || cat.equals("all");
                 List<G> l = new ArrayList<>();
                 for (G g : goods.values()) {
                     if (all || g.cat.equals(cat)) {

@@ -90,10 +90,12 @@ public class SortFragment extends BaseFragment {
             // The "sort" value keys the cache, while the request's category is the ycat_mongo_id.
             categoryRequest.loadFromCache(category);
             categoryRequest.setPage("" + page);
-            categoryRequest.setCategory(ycatMongoId);
+            categoryRequest.setCategory(ycatMongoId.equals("0") ? "all" : ycatMongoId);
             categoryRequest.getWithCache(new BaseNetworkTask.ResponseCallback<SortBean>() {
                 @Override
                 public void onFailure(okhttp3.Call call, Exception e, int id, int code) {
+                    page--;
+                    listView.onLoadComplete();
                 }
 
                 @Override

@@ -68,8 +68,9 @@ public class TabSortFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        // Sales and popularity stay disabled until the first successful response calls
+        // The sort buttons stay disabled until the first successful response calls
         // setControlsEnabled(true).
+        defaultRadio.setEnabled(false);
         salesRadio.setEnabled(false);
         popularityRadio.setEnabled(false);
         // 默认显示所有
@@ -136,6 +137,11 @@ public class TabSortFragment extends BaseFragment {
                 public void onFailure(okhttp3.Call call, Exception e, int responseCode,
                                       int requestCode) {
                     LogUtil.logError("nan", e.getMessage());
+                    progressBar.setVisibility(View.INVISIBLE);
+                    // 初次加载失败时，onResume再加载
+                    if (requestCode == 0) {
+                        isLoading = false;
+                    }
                 }
 
                 @Override
@@ -148,9 +154,12 @@ public class TabSortFragment extends BaseFragment {
                         case 0://初次加载分类和商品
                             categoryNames.clear();
                             categoryIds.clear();
+                            // 切回本tab时页面重建、重新加载：商品不留上次的，左侧回到"全部"
+                            sortItems.clear();
+                            selectedIndex = 0;
                             // Entry 0 of both lists is the "全部" row with id "0", so list positions
-                            // line up with categoryIds; onClick maps id "0" back to category
-                            // "all".
+                            // line up with categoryIds; onClick and SortFragment map id "0" back to
+                            // category "all".
                             String s1 = "全部";
                             categoryNames.add(s1);
                             categoryIds.add("0");
@@ -273,14 +282,16 @@ public class TabSortFragment extends BaseFragment {
                 sortType = 3;
                 sortRequest.loadFromCache("" + sortType);
                 sortRequest.setPage("1");//默认第一页
-                sortRequest.setCategory(categoryIds.get(selectedIndex));
+                sortRequest.setCategory(categoryIds.get(selectedIndex).equals("0") ? "all"
+                        : categoryIds.get(selectedIndex));
                 loadSortData(1);
                 break;
             case R.id.rbtn_sort_right_popularity://人气排序
                 sortType = 5;
                 sortRequest.loadFromCache("" + sortType);
                 sortRequest.setPage("1");//默认第一页
-                sortRequest.setCategory(categoryIds.get(selectedIndex));
+                sortRequest.setCategory(categoryIds.get(selectedIndex).equals("0") ? "all"
+                        : categoryIds.get(selectedIndex));
                 loadSortData(1);
                 break;
         }
