@@ -51,16 +51,20 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void homeTilesShowTheShopsGoodsAndOpenThem() {
+        shop.homeFloor1("g02", "g03", "g07");
         MainActivity main = startApp();
         ImageButton f1second = main.findViewById(R.id.ibtn_home_1f_2);
         waitFor(() -> f1second.getDrawable() != null);
-        // hot row g01 g08 g14; floors g02 g03 g07 g09 / g05 g06 g11 / g04 g13 g15 (the shop's home data)
+        // hot row g01 g08 g14; floors g02 g03 g07 / g05 g06 g11 / g04 g13 g15 (the shop's home data)
         int[] tiles = {R.id.recommend_three, R.id.ibtn_home_1f_2, R.id.ibtn_home_2f_3, R.id.ibtn_home_3f_1};
         String[] goods = {"g14", "g03", "g11", "g04"};
         for (int i = 0; i < tiles.length; i++) {
             tap(main, tiles[i]);
             assertEquals(goods[i], opened(main, DetailOfGoodsActivity.class).getStringExtra("renvero_mongo_id"));
         }
+        // the first floor's fourth tile has no goods today
+        tap(main, R.id.ibtn_home_1f_4);
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         // the marquee shows the first proverb; the banner plays by itself and its dot follows
         ViewGroup banner = main.findViewById(R.id.vp_topic);

@@ -225,6 +225,11 @@ public class ShopServer {
         goods.get(goodsId).kind(kind).s = stock;
     }
 
+    /** The back office puts these goods on the home page's first floor. */
+    public synchronized void homeFloor1(String... goodsIds) {
+        seed.home.f1 = Arrays.asList(goodsIds);
+    }
+
     /** The back office reviews a real-name request: 1 verified, 3 rejected. */
     public synchronized void approveRealName(String phone) {
         users.get(phone).auth = 1;

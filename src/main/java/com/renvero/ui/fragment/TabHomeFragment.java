@@ -429,8 +429,12 @@ public class TabHomeFragment extends BaseFragment {
 
         Intent intent;
         // Each product button reads a fixed index in its list. The guard above only checks that
-        // the lists are non-empty, so indices 1 to 3 rely on the response having filled the whole
-        // row.
+        // the lists are non-empty, so a button past the goods the response gave its row (its
+        // index in its button list) opens nothing.
+        if (recommendButtons.indexOf(v) >= hotItems.size() || floor1Buttons.indexOf(v) >= floor1Items.size()
+                || floor2Buttons.indexOf(v) >= floor2Items.size() || floor3Buttons.indexOf(v) >= floor3Items.size()) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.ibtn_home_1f_1:
                 //一楼按钮
