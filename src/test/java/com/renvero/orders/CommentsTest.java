@@ -1,5 +1,6 @@
 package com.renvero.orders;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -44,5 +45,42 @@ public class CommentsTest extends OrdersTestBase {
         assertEquals(6, status(id));
         String review = api("item/g03", "");
         assertTrue(review, review.contains("\"comment_content\":\"片子厚薄均匀，味道正\",\"score\":4.0,\"evaluate\":0"));
+    }
+
+    @Test
+    public void eachGoodsKeepsItsOwnReviewWhileTheListScrolls() {
+        loggedIn();
+        String[] ids = {"g01", "g02", "g03", "g05"};
+        String lines = "";
+        for (String g : ids) {
+            lines += ",{\"renvero_mongo_id\":\"" + g + "\",\"goods_kind_name\":\"统货\",\"goods_amount_buy\":1}";
+        }
+        api("buy/commit", "\"name\":\"张三\",\"mobile\":\"13800000002\",\"province\":\"安徽省\",\"city\":\"亳州市\",\"county\":\"谯城区\","
+                + "\"address_details\":\"药都路1号\",\"goods_datas\":[" + lines.substring(1) + "]");
+        String id = shop.lastOrder(PHONE);
+        shop.paid(id);
+        shop.ship(id, "顺丰快递", "SF100200300");
+        api("confirmGoods", "\"order_mongo_id\":\"" + id + "\"");
+        MyOrderActivity orders = openOrders(startApp(), R.id.me_evaluate);
+        tapRow(orders, list(orders), id, R.id.ibtn_order_one);
+        CommentsActivity comments = next(orders, CommentsActivity.class);
+        ListView goods = comments.findViewById(R.id.lv_comment);
+        View row = goods.getChildAt(1);
+        ((RatingBar) row.findViewById(R.id.ratingbar)).setRating(3);
+        ((EditText) row.findViewById(R.id.edt_comment)).setText("个头匀称");
+        // scrolled on, the row shows other goods, with their own score
+        goods.scrollListBy(goods.getHeight());
+        String other = ids[goods.getPositionForView(row) - 1];
+        assertEquals(5f, ((RatingBar) row.findViewById(R.id.ratingbar)).getRating(), 0);
+        ((EditText) row.findViewById(R.id.edt_comment)).setText("色泽鲜亮");
+        // back at the top g01 shows what was entered for it
+        goods.setSelection(0);
+        settle(comments);
+        assertEquals("个头匀称", ((EditText) goods.getChildAt(1).findViewById(R.id.edt_comment)).getText().toString());
+        assertEquals(3f, ((RatingBar) goods.getChildAt(1).findViewById(R.id.ratingbar)).getRating(), 0);
+
+        tap(comments, R.id.ibtn_comments);
+        assertTrue(api("item/g01", "").contains("\"comment_content\":\"个头匀称\",\"score\":3.0"));
+        assertTrue(api("item/" + other, "").contains("\"comment_content\":\"色泽鲜亮\",\"score\":5.0"));
     }
 }

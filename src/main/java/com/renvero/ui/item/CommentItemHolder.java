@@ -28,6 +28,7 @@ public class CommentItemHolder extends BaseItemView<CommentsBean.ResponseBean.It
     private ImageView pictureView;
     private RatingBar ratingBar;
     private EditText contentEdit;
+    private TextWatcher contentWatcher;
 
     public CommentItemHolder(Context context, ViewGroup parent, BaseListAdapter<CommentsBean.ResponseBean.ItemsBean> adapter, int position, CommentsBean.ResponseBean.ItemsBean data) {
         super(context, parent, adapter, position, data);
@@ -45,9 +46,10 @@ public class CommentItemHolder extends BaseItemView<CommentsBean.ResponseBean.It
 
     @Override
     protected void bindData(final CommentsBean.ResponseBean.ItemsBean data, int position) {
-        // The field is cleared before this bind adds its own watcher, so the clearing does not
-        // reach this item's content.
-        contentEdit.setText("");
+        // The last bind's watcher is taken off before the field shows this item's content, so
+        // the refill does not reach the other item's content.
+        contentEdit.removeTextChangedListener(contentWatcher);
+        contentEdit.setText(data.getContent());
         Glide.with(context)
                 .load(data.getRenvero_sp_pic().get(0))
                 .asBitmap()
@@ -58,7 +60,8 @@ public class CommentItemHolder extends BaseItemView<CommentsBean.ResponseBean.It
                 .into(pictureView);
 
         // The score label is updated only when the rating changes. For example, 4.5 shows as
-        // "(4.5分)", and the same value is stored as the bean's score.
+        // "(4.5分)", and the same value is stored as the bean's score. The bar shows this bean's
+        // score once its own listener is set.
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
@@ -66,8 +69,9 @@ public class CommentItemHolder extends BaseItemView<CommentsBean.ResponseBean.It
                 data.setScore(Float.valueOf(rating));
             }
         });
+        ratingBar.setRating(data.getScore());
 
-        contentEdit.addTextChangedListener(new TextWatcher() {
+        contentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -85,6 +89,7 @@ public class CommentItemHolder extends BaseItemView<CommentsBean.ResponseBean.It
                 // text.
                 data.setContent(s.toString());
             }
-        });
+        };
+        contentEdit.addTextChangedListener(contentWatcher);
     }
 }
