@@ -44,6 +44,8 @@ public class CouponItemHolder extends BaseItemView<CouponListBean.ResponseBean.I
 
     @Override
     protected void bindData(CouponListBean.ResponseBean.ItemsBean data, int position) {
+        // 复用的行先去掉上一张券的选中背景
+        couponLayout.setBackgroundResource(0);
         if (data.getCoupon_status() == 0) {
             moneyFlagText.setTextColor(CommonUtil.getColor2(R.color.text_color_gray));
             moneyText.setTextColor(CommonUtil.getColor2(R.color.text_color_gray));
