@@ -149,13 +149,7 @@ public class OrderPaymentFragment extends BaseLazyFragment {
         request.postJson(new BaseNetworkTask.ResponseCallback<OrderBean>() {
             @Override
             public void onFailure(Call call, Exception e, int id, int statusCode) {
-                progressBar.setVisibility(View.INVISIBLE);
-                listView.onLoadComplete();
-                listView.setEnabled(true);
-                if (isLoadMore) {
-                    currentPage--;
-                }
-                ToastUtil.showToast("网络异常");
+                loadFailed("网络异常");
             }
 
             @Override
@@ -179,14 +173,19 @@ public class OrderPaymentFragment extends BaseLazyFragment {
                     listView.onLoadComplete();
                     listView.setEnabled(true);
                 } else if (response != null) {
-                    progressBar.setVisibility(View.INVISIBLE);
-                    listView.onLoadComplete();
-                    listView.setEnabled(true);
-                    if (isLoadMore) {
-                        currentPage--;
-                    }
-                    ToastUtil.showToast(response.getError());
+                    loadFailed(response.getError());
                 }
+            }
+
+            // A failed or refused load ends as an answer does, and a next page is asked for again.
+            private void loadFailed(String message) {
+                progressBar.setVisibility(View.INVISIBLE);
+                listView.onLoadComplete();
+                listView.setEnabled(true);
+                if (isLoadMore) {
+                    currentPage--;
+                }
+                ToastUtil.showToast(message);
             }
         }, 1);
     }

@@ -141,13 +141,7 @@ public class OrderReceiveFragment extends BaseLazyFragment {
         request.postJson(new BaseNetworkTask.ResponseCallback<OrderBean>() {
             @Override
             public void onFailure(okhttp3.Call call, Exception e, int id, int code) {
-                progressBar.setVisibility(View.INVISIBLE);
-                listView.onLoadComplete();
-                listView.setEnabled(true);
-                if (isAddOld) {
-                    OrderReceiveFragment.this.page--;
-                }
-                ToastUtil.showToast("网络异常");
+                loadFailed("网络异常");
             }
 
             @Override
@@ -175,14 +169,19 @@ public class OrderReceiveFragment extends BaseLazyFragment {
                     listView.onLoadComplete();
                     listView.setEnabled(true);
                 } else if (response != null) {
-                    progressBar.setVisibility(View.INVISIBLE);
-                    listView.onLoadComplete();
-                    listView.setEnabled(true);
-                    if (isAddOld) {
-                        OrderReceiveFragment.this.page--;
-                    }
-                    ToastUtil.showToast(response.getError());
+                    loadFailed(response.getError());
                 }
+            }
+
+            // A failed or refused load ends as an answer does, and a next page is asked for again.
+            private void loadFailed(String message) {
+                progressBar.setVisibility(View.INVISIBLE);
+                listView.onLoadComplete();
+                listView.setEnabled(true);
+                if (isAddOld) {
+                    OrderReceiveFragment.this.page--;
+                }
+                ToastUtil.showToast(message);
             }
         }, 1);
     }

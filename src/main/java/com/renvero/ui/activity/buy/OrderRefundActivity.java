@@ -192,12 +192,7 @@ public class OrderRefundActivity extends Activity {
         orderApi.postJson(new BaseNetworkTask.ResponseCallbackAdapter<OrderBean>() {
             @Override
             public void onError(Call call, Exception e, int actionId, int enumPane) {
-                progressBar.setVisibility(View.INVISIBLE);
-                listView.onLoadComplete();
-                if (append) {
-                    pageIndex--;
-                }
-                ToastUtil.showToast("网络异常");
+                loadFailed("网络异常");
             }
 
             @Override
@@ -219,14 +214,19 @@ public class OrderRefundActivity extends Activity {
                     //加载完毕
                     listView.onLoadComplete();
                 } else {
-                    progressBar.setVisibility(View.INVISIBLE);
-                    listView.onLoadComplete();
-                    if (append) {
-                        pageIndex--;
-                    }
-                    ToastUtil.showToast(response.getError());
+                    loadFailed(response.getError());
                 }
 
+            }
+
+            // A failed or refused load ends as an answer does, and a next page is asked for again.
+            private void loadFailed(String message) {
+                progressBar.setVisibility(View.INVISIBLE);
+                listView.onLoadComplete();
+                if (append) {
+                    pageIndex--;
+                }
+                ToastUtil.showToast(message);
             }
         }, 1);
     }
