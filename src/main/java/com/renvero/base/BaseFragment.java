@@ -51,7 +51,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        // initViews and then initData run here, after binding, once per activity creation.
+        // initViews and then initData run here, after binding, each time the view is built (again when a tab comes back).
         super.onActivityCreated(savedInstanceState);
         // 初始化控件
         initViews();

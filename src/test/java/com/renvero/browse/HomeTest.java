@@ -75,6 +75,17 @@ public class HomeTest extends AppTestBase {
         ShadowLooper.idleMainLooper(3100, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(first + 1, pager.getCurrentItem());
         assertEquals(Color.WHITE, ((GradientDrawable) dots.getChildAt(1).getBackground()).getColor().getDefaultColor());
+
+        // back from another tab, the home tab's rebuilt tiles open their goods
+        android.widget.TabWidget tabs = main.findViewById(android.R.id.tabs);
+        tabs.getChildTabViewAt(3).performClick();
+        settle(main);
+        tabs.getChildTabViewAt(0).performClick();
+        settle(main);
+        tap(main, R.id.recommend_one);
+        assertEquals("g01", opened(main, DetailOfGoodsActivity.class).getStringExtra("renvero_mongo_id"));
+        tap(main, R.id.ibtn_home_1f_3);
+        assertEquals("g07", opened(main, DetailOfGoodsActivity.class).getStringExtra("renvero_mongo_id"));
     }
 
     @Test

@@ -171,6 +171,11 @@ public class TabHomeFragment extends BaseFragment {
     }
 
     private void collectButtons() {
+        // a rebuilt view (back on this tab) brings new buttons in place of the last view's
+        recommendButtons.clear();
+        floor1Buttons.clear();
+        floor2Buttons.clear();
+        floor3Buttons.clear();
         recommendButtons.add(mRecommendOne);
         recommendButtons.add(mRecommendTwo);
         recommendButtons.add(mRecommendThree);
