@@ -20,7 +20,7 @@ public class AnnouncementsRequest extends BaseNetworkTask<AnnouncementsBean> {
         return "http://www.shop.example/api/rest/notice/list/";
     }
 
-    public void loadFromCache(String page) {
+    public void setPage(String page) {
         this.page = page;
     }
 

@@ -15,7 +15,7 @@ public class CategoryRequest extends BaseNetworkTask<SortBean> {
     private String page;
 
     private String category;
-    public void loadFromCache(String sort) {
+    public void setSort(String sort) {
         this.sort = sort;
     }
 

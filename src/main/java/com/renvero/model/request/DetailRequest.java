@@ -18,7 +18,7 @@ public class DetailRequest extends BaseNetworkTask<DetailBean> {
         return "http://shop.example/api/rest/item/" + itemId;
     }
 
-    public void loadFromCache(String renveroId) {
+    public void setItemId(String renveroId) {
         itemId = renveroId;
     }
 }

@@ -18,7 +18,7 @@ public class InformationListRequest extends BaseNetworkTask<InformationBean> {
         return "http://www.shop.example/api/rest/information/list/";
     }
 
-    public void loadFromCache(String page) {
+    public void setPage(String page) {
         this.page = page;
     }
 

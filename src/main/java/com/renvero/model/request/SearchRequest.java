@@ -22,7 +22,7 @@ public class SearchRequest extends BaseNetworkTask<SearchBean> {
         return "http://www.shop.example/api/rest/search/";
     }
 
-    public void loadFromCache(String key) {
+    public void setKey(String key) {
         this.key = key;
     }
 

@@ -87,8 +87,8 @@ public class SortFragment extends BaseFragment {
         } else {
             page++;
             CategoryRequest categoryRequest = new CategoryRequest();
-            // The "sort" value keys the cache, while the request's category is the ycat_mongo_id.
-            categoryRequest.loadFromCache(category);
+            // The sort code goes in as "sort", while the request's category is the ycat_mongo_id.
+            categoryRequest.setSort(category);
             categoryRequest.setPage("" + page);
             categoryRequest.setCategory(ycatMongoId.equals("0") ? "all" : ycatMongoId);
             categoryRequest.getWithCache(new BaseNetworkTask.ResponseCallback<SortBean>() {

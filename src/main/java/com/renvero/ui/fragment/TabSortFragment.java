@@ -78,7 +78,7 @@ public class TabSortFragment extends BaseFragment {
         sortRequest.setCategory("all");
         // Each request carries the current sort code as a string, page 1 and the category, which
         // is "all" for everything.
-        sortRequest.loadFromCache("" + sortType);
+        sortRequest.setSort("" + sortType);
         sortRequest.setPage("1");
 
         loadSortData(0);
@@ -234,7 +234,7 @@ public class TabSortFragment extends BaseFragment {
                     }
                     selectedItemView = view;
                     selectedIndex = position;
-                    sortRequest.loadFromCache("" + sortType);
+                    sortRequest.setSort("" + sortType);
                     sortRequest.setPage("1");
                     if (position == 0) {
                         sortRequest.setCategory("all");
@@ -268,7 +268,7 @@ public class TabSortFragment extends BaseFragment {
             case R.id.rbtn_sort_right_default://默认排序
                 sortType = 2;
 
-                sortRequest.loadFromCache("" + sortType);
+                sortRequest.setSort("" + sortType);
                 sortRequest.setPage("1");//默认第一页
                 if (categoryIds.get(selectedIndex).equals("0")) {//意思如果左侧选择第一个全部选项时，则mysort全部=all
                     sortRequest.setCategory("all");
@@ -280,7 +280,7 @@ public class TabSortFragment extends BaseFragment {
                 break;
             case R.id.rbtn_sort_right_sales://销量排序
                 sortType = 3;
-                sortRequest.loadFromCache("" + sortType);
+                sortRequest.setSort("" + sortType);
                 sortRequest.setPage("1");//默认第一页
                 sortRequest.setCategory(categoryIds.get(selectedIndex).equals("0") ? "all"
                         : categoryIds.get(selectedIndex));
@@ -288,7 +288,7 @@ public class TabSortFragment extends BaseFragment {
                 break;
             case R.id.rbtn_sort_right_popularity://人气排序
                 sortType = 5;
-                sortRequest.loadFromCache("" + sortType);
+                sortRequest.setSort("" + sortType);
                 sortRequest.setPage("1");//默认第一页
                 sortRequest.setCategory(categoryIds.get(selectedIndex).equals("0") ? "all"
                         : categoryIds.get(selectedIndex));

@@ -799,7 +799,7 @@ public class DetailOfGoodsActivity extends BaseActivity
         if (!mongoId.isEmpty()) {
 
             DetailRequest detailRequest = new DetailRequest();
-            detailRequest.loadFromCache(mongoId);
+            detailRequest.setItemId(mongoId);
             detailRequest.getWithCache(new BaseNetworkTask.ResponseCallback<DetailBean>() {
                 @Override
                 public void onFailure(Call call, Exception e, int requestId, int paramId) {

@@ -101,7 +101,7 @@ public class AnnouncementsActivity extends BaseActivity implements BaseNetworkTa
             } else {
                 // Page and key are set before getWithCache. Request code 2 tells onSuccess to
                 // append.
-                request.loadFromCache(pageNumber + "");
+                request.setPage(pageNumber + "");
                 request.setKey(keyword);
                 request.getWithCache(this, 2);
             }
@@ -112,7 +112,7 @@ public class AnnouncementsActivity extends BaseActivity implements BaseNetworkTa
     public void initListeners() {
         // First load: page 1 with an empty keyword. Request code 1 replaces the list.
         request = new AnnouncementsRequest();
-        request.loadFromCache(pageNumber + "");
+        request.setPage(pageNumber + "");
         request.setKey(keyword);
         request.getWithCache(this, 1);
     }
@@ -128,7 +128,7 @@ public class AnnouncementsActivity extends BaseActivity implements BaseNetworkTa
                     // A new search restarts at page 1 with code 1, so its results replace the
                     // current list rather than extend it.
                     pageNumber = 1;
-                    request.loadFromCache(pageNumber + "");
+                    request.setPage(pageNumber + "");
                     keyword = input;
                     request.setKey(keyword);
                     request.getWithCache(this, 1);

@@ -78,8 +78,8 @@ public class InformationActivity extends BaseActivity {
             return;
         }
         currentPage++;
-        // The page number is passed to the request as its decimal string through loadFromCache.
-        informationRequest.loadFromCache("" + currentPage);
+        // The page number is passed to the request as its decimal string.
+        informationRequest.setPage("" + currentPage);
         informationRequest.getWithCache(new BaseNetworkTask.ResponseCallback<InformationBean>() {
             @Override
             public void onFailure(Call call, Exception ex, int code, int what) {
@@ -109,7 +109,7 @@ public class InformationActivity extends BaseActivity {
     public void initListeners() {
         informationRequest = new InformationListRequest();
         // The first page is requested as "1", which matches the initial currentPage.
-        informationRequest.loadFromCache("1");
+        informationRequest.setPage("1");
         informationRequest.getWithCache(new BaseNetworkTask.ResponseCallback<InformationBean>() {
             @Override
             public void onFailure(Call call, Exception ex, int code, int what) {

@@ -213,9 +213,9 @@ public class SearchActivity extends BaseActivity {
     private void doSearch(final String searchWord) {
         SearchRequest searchRequest = new SearchRequest();
         // Live results always use page "1" and sort "1", and the word goes to the request through
-        // loadFromCache.
+        // setKey.
         searchRequest.setPage("1");
-        searchRequest.loadFromCache(searchWord);
+        searchRequest.setKey(searchWord);
         searchRequest.setSort("1");
         searchRequest.getWithCache(new BaseNetworkTask.ResponseCallback<SearchBean>() {
             @Override

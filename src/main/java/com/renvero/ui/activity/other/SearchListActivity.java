@@ -102,7 +102,7 @@ public class SearchListActivity extends BaseActivity {
         SearchRequest searchRequest = new SearchRequest();
         searchRequest.setPage(""+page);
         searchRequest.setSort(1+"");
-        searchRequest.loadFromCache(keyword);
+        searchRequest.setKey(keyword);
         searchRequest.getWithCache(new BaseNetworkTask.ResponseCallback<SearchBean>() {
             @Override
             public void onSuccess(SearchBean paramsT, int responseCode, int w) {
