@@ -10,9 +10,9 @@ import java.util.Map;
 
 public class OnlyRefundApplyRequest extends BaseNetworkTask<CommonBean> {
 
-    private Map<String, String> textParams;
-    private Map<String, String> headerParams;
-    private Map<String, File> fileParams;
+    private Map<String, String> headers;
+    private Map<String, String> params;
+    private Map<String, File> files;
 
     @NonNull
     @Override
@@ -20,31 +20,30 @@ public class OnlyRefundApplyRequest extends BaseNetworkTask<CommonBean> {
         return "http://www.shop.example/api/rest/onlyRefundApply/";
     }
 
-    public void setTextParams(Map<String, String> textParams) {
-        this.textParams = textParams;
+    public void setHeaders(Map<String, String> headers) {
+        this.headers = headers;
     }
 
-    public void setHeaderParams(Map<String, String> headerParams) {
-        this.headerParams = headerParams;
+    public void setParams(Map<String, String> params) {
+        this.params = params;
     }
 
-    public void setFileParams(Map<String, File> fileParams) {
-        this.fileParams = fileParams;
+    public void setFiles(Map<String, File> files) {
+        this.files = files;
     }
 
-    // 同TruenameAuthRequest: headerParams作表单字段发送, textParams作请求头
     @Override
     public Map<String, String> getParams() {
-        return headerParams == null ? super.getParams() : headerParams;
+        return params == null ? super.getParams() : params;
     }
 
     @Override
     public Map<String, String> getHeaders() {
-        return textParams == null ? super.getHeaders() : textParams;
+        return headers == null ? super.getHeaders() : headers;
     }
 
     @Override
     public Map<String, File> getFiles() {
-        return fileParams == null ? super.getFiles() : fileParams;
+        return files == null ? super.getFiles() : files;
     }
 }

@@ -238,9 +238,9 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
             fileParams.put("files" + i, new File(images.get(i).path));
         }
 
-        refundOnlyRequest.setTextParams(textParams);
-        refundOnlyRequest.setHeaderParams(headerParams);
-        refundOnlyRequest.setFileParams(fileParams);
+        refundOnlyRequest.setHeaders(textParams);
+        refundOnlyRequest.setParams(headerParams);
+        refundOnlyRequest.setFiles(fileParams);
 
         // Success means a non-null response with code 1. Any other code shows the server's error
         // text. A null response does nothing.
@@ -295,9 +295,9 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
             fileParams.put("files" + i, new File(images.get(i).path));
         }
 
-        returnRefundRequest.setTextParams(textParams);
-        returnRefundRequest.setHeaderParams(headerParams);
-        returnRefundRequest.setFileParams(fileParams);
+        returnRefundRequest.setHeaders(textParams);
+        returnRefundRequest.setParams(headerParams);
+        returnRefundRequest.setFiles(fileParams);
 
         returnRefundRequest.upload(new BaseNetworkTask.ResponseCallback<CommonBean>() {
                                        @Override
