@@ -26,7 +26,7 @@ public class FastLoginRequest extends BaseNetworkTask<LoginBean> {
 
     @Override
     public String getJsonBody() {
-        String aRet;
+        String postBody;
         if (params != null) {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -36,10 +36,10 @@ public class FastLoginRequest extends BaseNetworkTask<LoginBean> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            aRet = jsonObject.toString();
+            postBody = jsonObject.toString();
         } else {
-            aRet = super.getJsonBody();
+            postBody = super.getJsonBody();
         }
-        return aRet;
+        return postBody;
     }
 }
