@@ -200,7 +200,7 @@ public class SortBean{
             }
 
             @Override
-            public void writeToParcel(Parcel dest, int flag) {
+            public void writeToParcel(Parcel dest, int flags) {
                 dest.writeString(cname);
                 dest.writeString(goods_avg_score);
                 dest.writeString(goods_price);
