@@ -183,7 +183,7 @@ public class DetailOfGoodsActivity extends BaseActivity
         // mongoId is read before anything else because loadDetail, recordView, the favourite
         // requests and the share link all use it.
         mongoId = getIntent().getStringExtra("renvero_mongo_id");
-        initViews2();
+        initPageViews();
 
         initRollPager();
         initPager();
@@ -230,7 +230,7 @@ public class DetailOfGoodsActivity extends BaseActivity
      * initPager use the views found here, so this must run before them. It also relies on
      * mVerticalVp being bound already.
      */
-    private void initViews2() {
+    private void initPageViews() {
         //初始化顶部
         View topView = CommonUtil.inflate2(R.layout.layout_detail_top);
         rollPagerView = (CustomRollPagerView)topView.findViewById(R.id.vp_detail);
@@ -373,7 +373,7 @@ public class DetailOfGoodsActivity extends BaseActivity
             final TextView cartButton = (TextView) view.findViewById(R.id.tv_detail_choose_cart);
             final TextView buyButton = (TextView) view.findViewById(R.id.tv_detail_choose_buy);
 
-            final TextView breed = (TextView) view.findViewById(R.id.tv_detail_choose_price);
+            final TextView kindPrice = (TextView) view.findViewById(R.id.tv_detail_choose_price);
             final TextView chooseBreed = (TextView) view.findViewById(R.id.tv_detail_choose_breed);
             final ImageView image = (ImageView) view.findViewById(R.id.iv_detail_choose_bg);
             final TextView storeText = (TextView) view.findViewById(R.id.tv_detail_choose_store);
@@ -470,7 +470,7 @@ public class DetailOfGoodsActivity extends BaseActivity
                 if (!kindSelected && onsale == 1) {
                     kindSelected = true;
                     chooseBreed.setText("品种 : " + itemBean.getRenvero_kind().get(i).getGoods_kind_name());
-                    breed.setText("¥ " + itemBean.getRenvero_kind().get(i).getGoods_kind_price());
+                    kindPrice.setText("¥ " + itemBean.getRenvero_kind().get(i).getGoods_kind_price());
                     amount[0] = itemBean.getRenvero_kind().get(i).getGoods_kind_stock();
                     storeText.setText("库存 : " + amount[0]);
                     pos[0] = i;
@@ -511,7 +511,7 @@ public class DetailOfGoodsActivity extends BaseActivity
                         pos[0] = position;
 
                         chooseBreed.setText("品种 : " + itemBean.getRenvero_kind().get(position).getGoods_kind_name());
-                        breed.setText("¥ " + itemBean.getRenvero_kind().get(position).getGoods_kind_price());
+                        kindPrice.setText("¥ " + itemBean.getRenvero_kind().get(position).getGoods_kind_price());
                         // The quantity is not lowered when the new kind has less stock. The stock
                         // check in the cart and buy handlers rejects such a quantity instead.
                         amount[0] = itemBean.getRenvero_kind().get(position).getGoods_kind_stock();
@@ -588,18 +588,18 @@ public class DetailOfGoodsActivity extends BaseActivity
     /**
      * 立即购买
      *
-     * @param p
-     * @param n
+     * @param kindIndex
+     * @param amount
      */
-    private void buyNow(int p, int n) {
+    private void buyNow(int kindIndex, int amount) {
         // Posts the kind name, item id, quantity and token. Failures and any code other than 1 are
         // dropped without feedback.
         BuyRequest buyRequest = new BuyRequest();
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("goods_kind_name", itemBean.getRenvero_kind().get(p).getGoods_kind_name());
+        map.put("goods_kind_name", itemBean.getRenvero_kind().get(kindIndex).getGoods_kind_name());
         map.put("renvero_mongo_id", mongoId);
-        map.put("goods_amount_buy", "" + n);
+        map.put("goods_amount_buy", "" + amount);
         map.put("token", CommonUtil.getToken());
         buyRequest.setParams(map);
         buyRequest.postJson(new BaseNetworkTask.ResponseCallback<BuyBean>() {
@@ -634,17 +634,17 @@ public class DetailOfGoodsActivity extends BaseActivity
     /**
      * 加入购物车
      *
-     * @param p
-     * @param n
+     * @param kindIndex
+     * @param amount
      */
-    private void addToCart(int p, int n) {
+    private void addToCart(int kindIndex, int amount) {
         // This sends the same parameters as buyNow. On success the cart badge and the cart tab
         // are refreshed.
         CartAddRequest cartAddRequest = new CartAddRequest();
         HashMap<String, String> map = new HashMap<>();
-        map.put("goods_kind_name", itemBean.getRenvero_kind().get(p).getGoods_kind_name());
+        map.put("goods_kind_name", itemBean.getRenvero_kind().get(kindIndex).getGoods_kind_name());
         map.put("renvero_mongo_id", mongoId);
-        map.put("goods_amount_buy", "" + n);
+        map.put("goods_amount_buy", "" + amount);
         map.put("token", CommonUtil.getToken());
         cartAddRequest.setParams(map);
         cartAddRequest.postJson(new BaseNetworkTask.ResponseCallback<ShoppingAddBean>() {
@@ -989,14 +989,14 @@ public class DetailOfGoodsActivity extends BaseActivity
         // On API 23 and above, permissions are requested with code 123. Sharing starts right away
         // without waiting for the result, and the result callback does nothing.
         if (Build.VERSION.SDK_INT >= 23) {
-            String[] mPermissionList = new String[] {
+            String[] permissions = new String[] {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.READ_LOGS, Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.SET_DEBUG_APP, Manifest.permission.SYSTEM_ALERT_WINDOW,
                     Manifest.permission.GET_ACCOUNTS, Manifest.permission.WRITE_APN_SETTINGS
             };
-            ActivityCompat.requestPermissions(this, mPermissionList, 123);
+            ActivityCompat.requestPermissions(this, permissions, 123);
         }
         UMImage image = new UMImage(this, url);
         UMWeb web = new UMWeb("http://m.herbshop.example/item/" + mongoId + "/");
