@@ -157,11 +157,11 @@ public class ShoppingCartActivity extends BaseActivity implements BaseNetworkTas
         //列表点击跳转
         mLvShoppingCart.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(appContext, DetailOfGoodsActivity.class);
-                // Position i is used as an index into cartItems. This only holds while the list
+                // The position is used as an index into cartItems. This only holds while the list
                 // shows cartItems in order with no header rows.
-                intent.putExtra("renvero_mongo_id", cartItems.get(i).getRenvero_mongo_id());
+                intent.putExtra("renvero_mongo_id", cartItems.get(position).getRenvero_mongo_id());
                 startActivity(intent);
             }
         });
@@ -602,7 +602,7 @@ public class ShoppingCartActivity extends BaseActivity implements BaseNetworkTas
          * 板块点击被选择
          * 1 为已选  默认 0为未选
          */
-        String numS = ((TextView) v).getText().toString();
+        String amountText = ((TextView) v).getText().toString();
         // The view v is the quantity TextView, and its text is sent as the amount. Here it is sent
         // as a Double, while onIncrease and onDecrease send an int.
         ShoppingBean.ResponseBean.ItemsBean cartItem = cartItems.get(position);
@@ -612,7 +612,7 @@ public class ShoppingCartActivity extends BaseActivity implements BaseNetworkTas
         editParams.clear();
         editParams.put("token", CommonUtil.getToken());
         editParams.put("cart_mongo_id", cartItem.getCart_mongo_id());
-        editParams.put("goods_amount_buy",Double.valueOf(numS));
+        editParams.put("goods_amount_buy",Double.valueOf(amountText));
         editParams.put("check", cartItem.getCheck());
         editRequest.setParams(editParams);
         // Action 2 makes onSuccess re-sync the check-all box and the total.
@@ -644,9 +644,9 @@ public class ShoppingCartActivity extends BaseActivity implements BaseNetworkTas
      */
     @Override
     public void onIncrease(int position, View v, boolean inStock) {
-        String numS = ((TextView) v).getText().toString();
+        String amountText = ((TextView) v).getText().toString();
         ShoppingBean.ResponseBean.ItemsBean cartItem = cartItems.get(position);
-        int num = Integer.valueOf(numS);
+        int num = Integer.valueOf(amountText);
 
         //购买数量已达库存上限
         if (cartItem.getGoods_kind_stock() <= num) {
@@ -676,9 +676,9 @@ public class ShoppingCartActivity extends BaseActivity implements BaseNetworkTas
      */
     @Override
     public void onDecrease(int position, View v, boolean inStock) {
-        String numS = ((TextView) v).getText().toString();
+        String amountText = ((TextView) v).getText().toString();
         ShoppingBean.ResponseBean.ItemsBean cartItem = cartItems.get(position);
-        int num = Integer.valueOf(numS);
+        int num = Integer.valueOf(amountText);
         // The quantity never goes below 1. At 1 the tap silently does nothing.
         if (num != 1) {
             num--;
