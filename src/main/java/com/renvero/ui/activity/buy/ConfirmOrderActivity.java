@@ -176,7 +176,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             // Throws NumberFormatException if "freight" is not numeric text.
             mFreight = Double.parseDouble(mPostageText);
         }
-        ArrayList<BuyBean.ResponseBean.ItemsBean> slist = getIntent().getParcelableArrayListExtra("itemsBean");
+        ArrayList<BuyBean.ResponseBean.ItemsBean> items = getIntent().getParcelableArrayListExtra("itemsBean");
         mPayableText = getIntent().getStringExtra("payable");
         // "payable" must be present and numeric: parseDouble throws NullPointerException on null
         // and NumberFormatException on other text.
@@ -194,7 +194,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
         // The list must be filled before refreshPriceTotals counts it. addAll throws
         // NullPointerException if the "itemsBean" extra is missing.
-        mGoodsList.addAll(slist);
+        mGoodsList.addAll(items);
         refreshPriceTotals();
 
         showGoodsThumbnails();
@@ -230,7 +230,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             imageView.setLayoutParams(params);
             // Only the first picture of each item is shown; get(0) throws if an item has no
             // pictures. test4 serves as both the placeholder and the error image.
-            ImageLoader2.loadWithPlaceholder(appContext, (String)mGoodsList.get(i).getRenvero_sp_pic().get(0), imageView,
+            ImageLoader2.loadWithPlaceholder(appContext, mGoodsList.get(i).getRenvero_sp_pic().get(0), imageView,
                 R.drawable.test4, R.drawable.test4);
 
             mLlGoods.addView(imageView);
@@ -252,10 +252,10 @@ public class ConfirmOrderActivity extends BaseActivity {
         mMctvCoupon.setOnClickToViewClickListener(new MyClickToView.OnClickToViewListener() {
             @Override
             public void onViewClick(View view) {
-                Intent intent1 = new Intent(appContext, CouponListActivity.class);
-                intent1.putExtra("payable", "" + mPayable);
-                intent1.putExtra("coupon_mongo_id", mCouponMongoId);
-                startActivityForResult(intent1, REQUEST_COUPON);
+                Intent couponIntent = new Intent(appContext, CouponListActivity.class);
+                couponIntent.putExtra("payable", "" + mPayable);
+                couponIntent.putExtra("coupon_mongo_id", mCouponMongoId);
+                startActivityForResult(couponIntent, REQUEST_COUPON);
             }
         });
     }
@@ -365,9 +365,9 @@ public class ConfirmOrderActivity extends BaseActivity {
             if (resultCode == RESULT_GOODS_LIST_OK) {
                 // Replaces the whole list, so the next submit sends the items as edited on that
                 // screen.
-                ArrayList<BuyBean.ResponseBean.ItemsBean> itemsBeens = data.getParcelableArrayListExtra("mItemBean");
+                ArrayList<BuyBean.ResponseBean.ItemsBean> editedItems = data.getParcelableArrayListExtra("mItemBean");
                 mGoodsList.clear();
-                mGoodsList.addAll(itemsBeens);
+                mGoodsList.addAll(editedItems);
             }
         }
     }
@@ -424,8 +424,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                 break;
 
             case R.id.tv_invoice_explain:
-                Intent intent1 = new Intent(appContext, InvoiceExplainActivity.class);
-                startActivity(intent1);
+                Intent explainIntent = new Intent(appContext, InvoiceExplainActivity.class);
+                startActivity(explainIntent);
                 break;
             // The cursor is hidden in initViews until the message field is first tapped.
             case R.id.edt_order_postage:
