@@ -94,7 +94,6 @@ public class OrderDetailActivity extends BaseActivity {
     private ImageButton titleBackBtn;
 
 
-    private int clickCount = 0;
 
     @Override
     public int getLayoutId() {
@@ -229,11 +228,11 @@ public class OrderDetailActivity extends BaseActivity {
         orderDetailApi.setParams(requestParams);
         orderDetailApi.postJson(new ResponseCallback<OrderDetailBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int errorCode, int resultCode) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
             }
 
             @Override
-            public void onSuccess(OrderDetailBean orderDetailBean, int errorCode, int resultCode) {
+            public void onSuccess(OrderDetailBean orderDetailBean, int id, int requestCode) {
                 // A failed request, a null body or a code other than 1 leaves the screen as it
                 // was.
                 if (orderDetailBean != null && orderDetailBean.getCode() == 1) {
@@ -554,12 +553,12 @@ public class OrderDetailActivity extends BaseActivity {
         api.setParams(params);
         api.postJson(new ResponseCallback<CommonBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int errorCode, int resultCode) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(CommonBean commonBean, int errorCode, int resultCode) {
+            public void onSuccess(CommonBean commonBean, int id, int requestCode) {
                 // On success, the refresh event reloads this screen, so it moves out of the refund
                 // state.
                 if (commonBean != null && commonBean.getCode() == 1) {
@@ -587,12 +586,12 @@ public class OrderDetailActivity extends BaseActivity {
         api.setParams(params);
         api.postJson(new ResponseCallback<CommonBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int errorCode, int resultCode) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(CommonBean commonBean, int errorCode, int resultCode) {
+            public void onSuccess(CommonBean commonBean, int id, int requestCode) {
                 if (commonBean != null && commonBean.getCode() == 1) {
                     Intent i = new Intent(appContext, ShoppingCartActivity.class);
                     startActivity(i);
@@ -613,12 +612,12 @@ public class OrderDetailActivity extends BaseActivity {
         api.setParams(params);
         api.postJson(new ResponseCallback<BuyBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int errorCode, int resultCode) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(BuyBean buyBean, int errorCode, int resultCode) {
+            public void onSuccess(BuyBean buyBean, int id, int requestCode) {
                 if (buyBean != null && buyBean.getCode() == 1) {
                     Intent i = new Intent(appContext, ConfirmOrderActivity.class);
                     // "cart" is 1 for more than one goods line and 0 otherwise. For example, 2
@@ -654,11 +653,11 @@ public class OrderDetailActivity extends BaseActivity {
                 request.setParams(params);
                 request.postJson(new ResponseCallback<CommonBean>() {
                     @Override
-                    public void onFailure(Call call, Exception e, int errorCode, int resultCode) {
+                    public void onFailure(Call call, Exception e, int id, int requestCode) {
                     }
 
                     @Override
-                    public void onSuccess(CommonBean commonBean, int errorCode, int resultCode) {
+                    public void onSuccess(CommonBean commonBean, int id, int requestCode) {
                         if (commonBean != null && commonBean.getCode() == 1) {
                             // Drops the merchant-reminder flag for this order so it does not stay
                             // in prefs after the order is gone.
@@ -688,11 +687,11 @@ public class OrderDetailActivity extends BaseActivity {
                 request.setParams(params);
                 request.postJson(new ResponseCallback<CommonBean>() {
                     @Override
-                    public void onFailure(Call call, Exception e, int errorCode, int resultCode) {
+                    public void onFailure(Call call, Exception e, int id, int requestCode) {
                     }
 
                     @Override
-                    public void onSuccess(CommonBean commonBean, int errorCode, int resultCode) {
+                    public void onSuccess(CommonBean commonBean, int id, int requestCode) {
                         if (commonBean != null && commonBean.getCode() == 1) {
                             // Clears the reminder flag, opens the completion screen, then reloads
                             // this screen through the refresh event.
@@ -722,16 +721,16 @@ public class OrderDetailActivity extends BaseActivity {
 
                 titlePopupMenu.setFocusable(true);
                 View menuView = titlePopupMenu.getPopupView();
-                // MeasureSpec 0 means UNSPECIFIED. The popup content is not laid out yet, so this
-                // gets its natural size.
-                menuView.measure(0, 0);
-                int width = menuView.getMeasuredWidth();
-                int menuWidth = titleBackBtn.getWidth();
+                // The popup content is not laid out yet, so an UNSPECIFIED measure gets its
+                // natural size.
+                menuView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+                int menuWidth = menuView.getMeasuredWidth();
+                int buttonWidth = titleBackBtn.getWidth();
                 // Lines up the menu's right edge with the button's right edge. For example, a
-                // 390px menu and a 120px button give xx = -270. The dp offsets then move it
+                // 390px menu and a 120px button give offsetX = -270. The dp offsets then move it
                 // further left and slightly up.
-                int xx = -(width - menuWidth);
-                titlePopupMenu.showAsDropDown(titleBackBtn, xx - CommonUtil.dpToPx(38), -CommonUtil.dpToPx(6));
+                int offsetX = -(menuWidth - buttonWidth);
+                titlePopupMenu.showAsDropDown(titleBackBtn, offsetX - CommonUtil.dpToPx(38), -CommonUtil.dpToPx(6));
                 titlePopupMenu.update();
                 break;
         }
