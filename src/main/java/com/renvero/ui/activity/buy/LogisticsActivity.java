@@ -96,12 +96,12 @@ public class LogisticsActivity extends BaseActivity {
         request.setParams(params);
         request.postJson(new BaseNetworkTask.ResponseCallbackAdapter<LogisticsBean>() {
             @Override
-            public void onError(Call call, Exception e, int actionId, int enumPane) {
+            public void onError(Call call, Exception e, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(LogisticsBean response, int actionId, int enumPane) {
+            public void onSuccess(LogisticsBean response, int id, int requestCode) {
                 // Only code 1 updates the screen. A null response or any other code leaves every
                 // view as it was.
                 if (response != null && response.getCode() == 1) {
