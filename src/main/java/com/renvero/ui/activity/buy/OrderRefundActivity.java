@@ -139,7 +139,7 @@ public class OrderRefundActivity extends Activity {
                 }
                 popupWindow.setFocusable(true);
                 View contentView = popupWindow.getPopupView();
-                contentView.measure(0, 0);
+                contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 // The placement matches MyOrderActivity: right edges aligned, then shifted 38dp
                 // left and 6dp up.
                 int xOff = -(contentView.getMeasuredWidth() - titleBackButton.getWidth());
@@ -191,12 +191,12 @@ public class OrderRefundActivity extends Activity {
 
         orderApi.postJson(new BaseNetworkTask.ResponseCallbackAdapter<OrderBean>() {
             @Override
-            public void onError(Call call, Exception e, int actionId, int enumPane) {
+            public void onError(Call call, Exception e, int id, int requestCode) {
                 loadFailed("网络异常");
             }
 
             @Override
-            public void onSuccess(OrderBean response, int actionId, int enumPane) {
+            public void onSuccess(OrderBean response, int id, int requestCode) {
                 if (response != null && response.getCode() == 1) {
                     if (!append) {
                         items.clear();
