@@ -39,7 +39,7 @@ public class MyOrderActivity extends BaseActivity {
     ViewPager mMyOrderVp;
 
     private List<Fragment> fragments = new ArrayList<Fragment>();
-    private ImageButton backButton;
+    private ImageButton titleBackButton;
     private FavoritePopupWindow popupWindow;
 
     @Override
@@ -80,8 +80,8 @@ public class MyOrderActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        backButton = (ImageButton) findView(R.id.title_back_btn);
-        backButton.setOnClickListener(this);
+        titleBackButton = findView(R.id.title_back_btn);
+        titleBackButton.setOnClickListener(this);
         //后退按钮
          findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,13 +135,12 @@ public class MyOrderActivity extends BaseActivity {
 
                 popupWindow.setFocusable(true);
                 View contentView = popupWindow.getPopupView();
-                // measure(0, 0) uses an UNSPECIFIED spec, so the popup reports its natural width
-                // before it is shown.
-                contentView.measure(0, 0);
+                // An UNSPECIFIED spec lets the popup report its natural width before it is shown.
+                contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 // This aligns the popup's right edge with the button's. At density 3, popup 390px
                 // and button 144px gives -246, then -114 more, and y = -18.
-                int xOff = -(contentView.getMeasuredWidth() - backButton.getWidth());
-                popupWindow.showAsDropDown(backButton, xOff - CommonUtil.dpToPx(38), -CommonUtil.dpToPx(6));
+                int xOff = -(contentView.getMeasuredWidth() - titleBackButton.getWidth());
+                popupWindow.showAsDropDown(titleBackButton, xOff - CommonUtil.dpToPx(38), -CommonUtil.dpToPx(6));
                 popupWindow.update();
 
                 break;
