@@ -52,16 +52,16 @@ public class ReceivingCompleteActivity extends BaseActivity {
     public void onClick(View v, int id) {
         switch (v.getId()) {
             case R.id.tv_evaluation:
-                Intent ito = new Intent(appContext, CommentsActivity.class);
-                ito.putExtra("order_mongo_id", orderId);
-                startActivity(ito);
+                Intent commentIntent = new Intent(appContext, CommentsActivity.class);
+                commentIntent.putExtra("order_mongo_id", orderId);
+                startActivity(commentIntent);
                 // Finishing after starting the next screen keeps this one out of the back stack.
                 finish();
                 break;
             case R.id.tv_order_detail:
-                Intent itot = new Intent(appContext, OrderDetailActivity.class);
-                itot.putExtra("order_mongo_id", orderId);
-                startActivity(itot);
+                Intent detailIntent = new Intent(appContext, OrderDetailActivity.class);
+                detailIntent.putExtra("order_mongo_id", orderId);
+                startActivity(detailIntent);
                 finish();
                 break;
             default:
