@@ -110,7 +110,7 @@ public class ImageZoomActivity extends BaseActivity {
             photoViewAttacher = new PhotoViewAttacher(imageView);
             photoViewAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                 @Override
-                public void onViewTap(View view, float v, float v1) {
+                public void onViewTap(View view, float x, float y) {
                     finish();
                 }
             });
