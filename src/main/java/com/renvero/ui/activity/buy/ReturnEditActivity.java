@@ -121,7 +121,7 @@ public class ReturnEditActivity extends BaseActivity {
             case R.id.edt_courier_company://选择物流
                 // Hides the keyboard that may be open for the courier number field before the
                 // picker is shown.
-                InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(mEdtCourierNumber.getWindowToken(), 0);
 
                 showCourierPicker();
@@ -181,11 +181,11 @@ public class ReturnEditActivity extends BaseActivity {
         OptionsPickerView pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                String tx = courierNames[options1];
+                String courierName = courierNames[options1];
                 // options1 indexes courierNames, and the same value later indexes courierCodes on
                 // commit.
                 courierIndex=options1;
-                mEdtCourierCompany.setText(tx);
+                mEdtCourierCompany.setText(courierName);
             }
         })
                 //配置选择器的文字、字号、颜色和显示方式
