@@ -103,7 +103,7 @@ public class InvoiceActivity extends BaseActivity {
 
     //根据选择的单选按钮刷新本界面中的各个控件
     private void refreshFieldVisibility() {
-        inputMethodManager.hideSoftInputFromWindow(mEdtInvoicePrefix.getWindowToken(), 2);  //隐藏输入法软键盘
+        inputMethodManager.hideSoftInputFromWindow(mEdtInvoicePrefix.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);  //隐藏输入法软键盘
         // Everything is hidden first so that switching types never leaves another type's fields
         // showing. INVISIBLE keeps their layout space.
         mTvInvoicePrefix.setVisibility(View.INVISIBLE);
@@ -169,7 +169,7 @@ public class InvoiceActivity extends BaseActivity {
                 break;
 
             case R.id.ibtn_save:
-                inputMethodManager.hideSoftInputFromWindow(mEdtInvoicePrefix.getWindowToken(), 2);
+                inputMethodManager.hideSoftInputFromWindow(mEdtInvoicePrefix.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 Intent intent = new Intent();
                 // Each failed check breaks out of the switch before setResult, keeping the screen
                 // open for correction.
@@ -235,7 +235,7 @@ public class InvoiceActivity extends BaseActivity {
     public void cancelInvoice(){
         // Cancel returns "invoice" as -1 with no company or tax, and reopening maps that back to
         // the person type.
-        inputMethodManager.hideSoftInputFromWindow(mEdtInvoicePrefix.getWindowToken(), 2);
+        inputMethodManager.hideSoftInputFromWindow(mEdtInvoicePrefix.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         Intent intent = new Intent();
         intent.putExtra("invoice", -1);
         setResult(resultCode,intent);
