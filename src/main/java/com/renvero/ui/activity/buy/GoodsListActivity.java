@@ -22,9 +22,9 @@ import java.util.ArrayList;
 public class GoodsListActivity extends BaseActivity {
     private BuyAdapter adapter;
     private static int resultCode = 0x42;
-    private ArrayList<BuyBean.ResponseBean.ItemsBean> itemBean;
+    private ArrayList<BuyBean.ResponseBean.ItemsBean> items;
     private int totalAmount;
-    private ArrayList<BuyBean.ResponseBean.ItemsBean> mItemBean;
+    private ArrayList<BuyBean.ResponseBean.ItemsBean> returnedItems;
 
     @BindView(R.id.lv_goods_list)
     ListView mLvGoodsList;
@@ -41,16 +41,16 @@ public class GoodsListActivity extends BaseActivity {
     public void initViews() {
         // The "itemBean" extra is required, because the size loop below reads it without a null
         // check.
-        itemBean = getIntent().getParcelableArrayListExtra("itemBean");
-        adapter = new BuyAdapter(appContext,itemBean);
+        items = getIntent().getParcelableArrayListExtra("itemBean");
+        adapter = new BuyAdapter(appContext,items);
         mLvGoodsList.setAdapter(adapter);
         // The total is the sum of each item's buy amount. For example, amounts 2 and 3 display
         // 共计5件.
-        for(int i = 0;i<itemBean.size();i++){
-            totalAmount += itemBean.get(i).getGoods_amount_buy()   ;
+        for(int i = 0;i<items.size();i++){
+            totalAmount += items.get(i).getGoods_amount_buy()   ;
         }
         mTvTitleTotal.setText("共计"+totalAmount+"件");
-        mItemBean = new ArrayList<>();
+        returnedItems = new ArrayList<>();
     }
 
     @Override
@@ -62,9 +62,9 @@ public class GoodsListActivity extends BaseActivity {
                 // The result is read from the adapter at closing time, so it holds the adapter's
                 // contents rather than the list received.
                 for (int i = 0; i < adapter.getCount(); i++) {
-                    mItemBean.add(adapter.getItem(i));
+                    returnedItems.add(adapter.getItem(i));
                 }
-                intent.putParcelableArrayListExtra("mItemBean", mItemBean);
+                intent.putParcelableArrayListExtra("mItemBean", returnedItems);
                 setResult(resultCode, intent);
                 finish();
             }
@@ -89,9 +89,9 @@ public class GoodsListActivity extends BaseActivity {
         }
         Intent intent = new Intent();
         for (int i = 0; i < adapter.getCount(); i++) {
-            mItemBean.add(adapter.getItem(i));
+            returnedItems.add(adapter.getItem(i));
         }
-        intent.putParcelableArrayListExtra("mItemBean", mItemBean);
+        intent.putParcelableArrayListExtra("mItemBean", returnedItems);
         setResult(resultCode, intent);
         finish();
         return super.onKeyDown(keyCode, event);
