@@ -403,7 +403,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View v, int position) {
+    public void onClick(View v, int id) {
         switch (v.getId()) {
             case R.id.rl_address:
                 openAddressChooser();

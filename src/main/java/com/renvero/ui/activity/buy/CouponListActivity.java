@@ -169,10 +169,10 @@ public class CouponListActivity extends BaseActivity {
      * 主函数中点击事件
      *
      * @param v        点击View
-     * @param position 位置
+     * @param id       点击View的id
      */
     @Override
-    public void onClick(View v, int position) {
+    public void onClick(View v, int id) {
 
     }
 

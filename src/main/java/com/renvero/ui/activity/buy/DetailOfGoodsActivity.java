@@ -930,7 +930,7 @@ public class DetailOfGoodsActivity extends BaseActivity
     private FavoritePopupWindow messagePopup;
 
     @Override
-    public void onClick(View v, int position) {
+    public void onClick(View v, int id) {
         switch (v.getId()) {
             case R.id.message:
                 // The popup is created once and then reused on later taps.

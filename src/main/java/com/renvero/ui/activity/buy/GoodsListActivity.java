@@ -77,7 +77,7 @@ public class GoodsListActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View view, int position) {
+    public void onClick(View view, int id) {
 
     }
 

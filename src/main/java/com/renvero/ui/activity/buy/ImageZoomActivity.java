@@ -80,7 +80,7 @@ public class ImageZoomActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View view, int position) {
+    public void onClick(View view, int id) {
 
     }
 

@@ -143,7 +143,7 @@ public class InvoiceActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View view, int position) {
+    public void onClick(View view, int id) {
         switch (view.getId()) {
             case R.id.rbtn_invoice_person:
                 mRbtnInvoicePerson.setSelected(true);

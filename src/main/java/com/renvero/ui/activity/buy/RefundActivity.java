@@ -325,7 +325,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
     }
 
     @Override
-    public void onClick(View v, int position) {
+    public void onClick(View v, int id) {
         // Handles the view ids used by this screen. Other ids are ignored.
         switch (v.getId()) {
             case R.id.tv_after_sale_reasons:

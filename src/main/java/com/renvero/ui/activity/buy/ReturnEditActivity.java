@@ -113,7 +113,7 @@ public class ReturnEditActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View v, int position) {
+    public void onClick(View v, int id) {
         switch (v.getId()){
             case R.id.ibtn_commit://提交物流
                 commitReturn();

@@ -371,7 +371,7 @@ public class ShoppingCartActivity extends BaseActivity implements BaseNetworkTas
     }
 
     @Override
-    public void onClick(View v, int position) {
+    public void onClick(View v, int id) {
         /**
          * 编辑事件
          */
