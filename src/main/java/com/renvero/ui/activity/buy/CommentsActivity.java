@@ -124,14 +124,14 @@ public class CommentsActivity extends BaseActivity {
         commentAddRequest.setParams(map);
         commentAddRequest.postJson(new BaseNetworkTask.ResponseCallback<CommentsBean>() {
             @Override
-            public void onFailure(okhttp3.Call call, Exception e, int requestType, int position) {
+            public void onFailure(okhttp3.Call call, Exception e, int id, int requestCode) {
                 // 商品没加载出来就不能评价, 关闭页面以免提交空的评价
                 ToastUtil.showToast("网络异常");
                 finish();
             }
 
             @Override
-            public void onSuccess(CommentsBean commentsBean, int requestType, int position) {
+            public void onSuccess(CommentsBean commentsBean, int id, int requestCode) {
                 if (commentsBean != null && commentsBean.getCode() == 1) {
                     for (int i = 0; i < commentsBean.getResponse().getItems().size(); i++) {
                         CommentsBean.ResponseBean.ItemsBean itemsBean =
@@ -190,12 +190,12 @@ public class CommentsActivity extends BaseActivity {
                 commentCommitRequest.setParams(params);
                 commentCommitRequest.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
                     @Override
-                    public void onFailure(okhttp3.Call call, Exception e, int requestType, int position) {
+                    public void onFailure(okhttp3.Call call, Exception e, int id, int requestCode) {
                         LogUtil.logError("nan", e.getMessage());
                     }
 
                     @Override
-                    public void onSuccess(CommonBean commonBean, int requestType, int position) {
+                    public void onSuccess(CommonBean commonBean, int id, int requestCode) {
                         if (commonBean != null && commonBean.getCode() == 1) {
                             // On success this opens MyOrderActivity at page 0, posts a Message
                             // whose obj is "order_mongo_id", and closes this page.

@@ -385,12 +385,12 @@ public class ConfirmOrderActivity extends BaseActivity {
         couponListRequest.setParams(params);
         couponListRequest.postJson(new BaseNetworkTask.ResponseCallback<CouponListBean>() {
             @Override
-            public void onFailure(final Call call, final Exception e, int resultType, int id) {
+            public void onFailure(final Call call, final Exception e, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(CouponListBean response, int resultType, int id) {
+            public void onSuccess(CouponListBean response, int id, int requestCode) {
                 if (response != null) {
                     if (response.getCode() == 1) {
                         mMctvCoupon.setRightText(response.getResponse().getAvailable_amount() + "\u5f20\u53ef\u7528");
@@ -540,13 +540,13 @@ public class ConfirmOrderActivity extends BaseActivity {
 
                 buyCommitRequest.postJson(new BaseNetworkTask.ResponseCallback<ConfirmOrderBean>() {
                     @Override
-                    public void onFailure(final Call call, final Exception e, int resultType, int id) {
+                    public void onFailure(final Call call, final Exception e, int id, int requestCode) {
                         mProgressBar.setVisibility(View.INVISIBLE);
                         ToastUtil.showToast("\u7f51\u7edc\u5f02\u5e38");
                     }
 
                     @Override
-                    public void onSuccess(ConfirmOrderBean response, int resultType, int id) {
+                    public void onSuccess(ConfirmOrderBean response, int id, int requestCode) {
                         if (response != null) {
                             // On code 1 the screen opens payment with the server's payable, order
                             // id and balance; any other code shows the server's error.
@@ -582,12 +582,12 @@ public class ConfirmOrderActivity extends BaseActivity {
         addressListRequest.setParams(params);
         addressListRequest.postJson(new BaseNetworkTask.ResponseCallback<AddressBean>() {
             @Override
-            public void onFailure(final Call call, final Exception e, int resultType, int id) {
+            public void onFailure(final Call call, final Exception e, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(AddressBean response, int resultType, int id) {
+            public void onSuccess(AddressBean response, int id, int requestCode) {
                 if (response != null) {
                     if (response.getCode() == 1) {
                         if (response.getResponse().getItems().size() < 1) {
@@ -672,12 +672,12 @@ public class ConfirmOrderActivity extends BaseActivity {
         addressListRequest.setParams(params);
         addressListRequest.postJson(new BaseNetworkTask.ResponseCallback<AddressBean>() {
             @Override
-            public void onFailure(final Call call, final Exception e, int resultType, int id) {
+            public void onFailure(final Call call, final Exception e, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(AddressBean response, int resultType, int id) {
+            public void onSuccess(AddressBean response, int id, int requestCode) {
                 if (response != null) {
                     if (response.getCode() == 1) {
                         if (response.getResponse().getItems().size() > 0) {

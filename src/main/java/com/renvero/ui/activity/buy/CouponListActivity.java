@@ -104,12 +104,12 @@ public class CouponListActivity extends BaseActivity {
             couponRequest.setParams(map);
             couponRequest.postJson(new BaseNetworkTask.ResponseCallback<CouponListBean>() {
                 @Override
-                public void onFailure(Call call, Exception e, int requestType, int position) {
+                public void onFailure(Call call, Exception e, int id, int requestCode) {
 
                 }
 
                 @Override
-                public void onSuccess(CouponListBean couponListBean, int requestType, int position) {
+                public void onSuccess(CouponListBean couponListBean, int id, int requestCode) {
                     if (couponListBean != null && couponListBean.getCode() == 1) {
                         for (int i = 0; i < couponListBean.getResponse().getItems().size(); i++) {
                             CouponListBean.ResponseBean.ItemsBean itemsBean = couponListBean.getResponse().getItems().get(i);
@@ -133,12 +133,12 @@ public class CouponListActivity extends BaseActivity {
             couponListRequest.setParams(map);
             couponListRequest.postJson(new BaseNetworkTask.ResponseCallback<CouponListBean>() {
                 @Override
-                public void onFailure(Call call, Exception e, int requestType, int position) {
+                public void onFailure(Call call, Exception e, int id, int requestCode) {
 
                 }
 
                 @Override
-                public void onSuccess(CouponListBean couponListBean, int requestType, int position) {
+                public void onSuccess(CouponListBean couponListBean, int id, int requestCode) {
                     if (couponListBean != null && couponListBean.getCode() == 1) {
                         for (int i = 0; i < couponListBean.getResponse().getItems().size(); i++) {
                             CouponListBean.ResponseBean.ItemsBean itemsBean = couponListBean.getResponse().getItems().get(i);

@@ -246,12 +246,12 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
         // text. A null response does nothing.
         refundOnlyRequest.upload(new BaseNetworkTask.ResponseCallback<CommonBean>() {
                                      @Override
-                                     public void onFailure(okhttp3.Call call, Exception e, int id, int task) {
+                                     public void onFailure(okhttp3.Call call, Exception e, int id, int requestCode) {
 
                                      }
 
                                      @Override
-                                     public void onSuccess(CommonBean response, int id, int task) {
+                                     public void onSuccess(CommonBean response, int id, int requestCode) {
                                          if (response != null) {
 
                                              if (response.getCode() == 1) {
@@ -301,12 +301,12 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
 
         returnRefundRequest.upload(new BaseNetworkTask.ResponseCallback<CommonBean>() {
                                        @Override
-                                       public void onFailure(okhttp3.Call call, Exception e, int id, int task) {
+                                       public void onFailure(okhttp3.Call call, Exception e, int id, int requestCode) {
 
                                        }
 
                                        @Override
-                                       public void onSuccess(CommonBean response, int id, int task) {
+                                       public void onSuccess(CommonBean response, int id, int requestCode) {
                                            if (response != null) {
 
                                                if (response.getCode() == 1) {

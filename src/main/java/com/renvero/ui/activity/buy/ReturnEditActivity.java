@@ -95,11 +95,11 @@ public class ReturnEditActivity extends BaseActivity {
         request.setParams(params);
         request.postJson(new BaseNetworkTask.ResponseCallback<ReturnEditBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int id, int idx) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
             }
 
             @Override
-            public void onSuccess(ReturnEditBean result, int id, int idx) {
+            public void onSuccess(ReturnEditBean result, int id, int requestCode) {
                 // The fields are filled only when code is 1. On other codes or on failure they
                 // keep their layout defaults and nothing is shown.
                 if (result!=null&&result.getCode()==1){
@@ -153,11 +153,11 @@ public class ReturnEditActivity extends BaseActivity {
             request.setParams(params);
             request.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
                 @Override
-                public void onFailure(Call call, Exception e, int id, int idx) {
+                public void onFailure(Call call, Exception e, int id, int requestCode) {
                 }
 
                 @Override
-                public void onSuccess(CommonBean result, int id, int idx) {
+                public void onSuccess(CommonBean result, int id, int requestCode) {
                     // Code 1 means accepted. Any other code shows the server error, while a null
                     // result or onFailure shows nothing and keeps the screen open for retry.
                     if (result != null && result.getCode() == 1) {
