@@ -221,7 +221,7 @@ public class ShoppingCartActivity extends BaseActivity implements BaseNetworkTas
         if(!CommonUtil.isLoggedIn()){
             DialogUtil.createConfirmDialog(this, "您还尚未登录，前往登录？", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     Intent intent = new Intent(ShoppingCartActivity.this, LoginActivity.class);
                     startActivity(intent);
                 }
@@ -477,7 +477,7 @@ public class ShoppingCartActivity extends BaseActivity implements BaseNetworkTas
 
         DialogUtil.createConfirmDialog(this, "确认删除购物车商品?", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 CartDeleteRequest request = new CartDeleteRequest();
                 HashMap<String, String> params = new HashMap<>();
                 //删除多个参数
