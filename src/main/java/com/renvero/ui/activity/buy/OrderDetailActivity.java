@@ -642,14 +642,14 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     //    确认取消订单
-    private void confirmCancelOrder(final OrderDetailBean.ResponseBean.ItemsBean items) {
+    private void confirmCancelOrder(final OrderDetailBean.ResponseBean.ItemsBean order) {
         DialogUtil.createConfirmDialog(this, "确认取消此订单?", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 OrderCancelRequest request = new OrderCancelRequest();
                 HashMap<String, String> params = new HashMap<>();
                 params.put("token", CommonUtil.getToken());
-                params.put("order_mongo_id", items.getOrder_mongo_id());
+                params.put("order_mongo_id", order.getOrder_mongo_id());
                 request.setParams(params);
                 request.postJson(new ResponseCallback<CommonBean>() {
                     @Override
@@ -661,7 +661,7 @@ public class OrderDetailActivity extends BaseActivity {
                         if (commonBean != null && commonBean.getCode() == 1) {
                             // Drops the merchant-reminder flag for this order so it does not stay
                             // in prefs after the order is gone.
-                            PrefsUtil.remove(appContext, items.getOrder_mongo_id());
+                            PrefsUtil.remove(appContext, order.getOrder_mongo_id());
                             Message msg = new Message();
                             msg.obj = "order_mongo_id";
                             EventBus.getDefault().post(msg);
@@ -676,14 +676,14 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     //    确认收货
-    private void confirmReceipt(final OrderDetailBean.ResponseBean.ItemsBean items) {
+    private void confirmReceipt(final OrderDetailBean.ResponseBean.ItemsBean order) {
         DialogUtil.createConfirmDialog(this, "请收到货后,再确认收货! 否则您可能钱货两空!", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ConfirmGoodsRequest request = new ConfirmGoodsRequest();
                 HashMap<String, String> params = new HashMap<>();
                 params.put("token", CommonUtil.getToken());
-                params.put("order_mongo_id", items.getOrder_mongo_id());
+                params.put("order_mongo_id", order.getOrder_mongo_id());
                 request.setParams(params);
                 request.postJson(new ResponseCallback<CommonBean>() {
                     @Override
@@ -695,9 +695,9 @@ public class OrderDetailActivity extends BaseActivity {
                         if (commonBean != null && commonBean.getCode() == 1) {
                             // Clears the reminder flag, opens the completion screen, then reloads
                             // this screen through the refresh event.
-                            PrefsUtil.remove(appContext, items.getOrder_mongo_id());
+                            PrefsUtil.remove(appContext, order.getOrder_mongo_id());
                             Intent i = new Intent(appContext, ReceivingCompleteActivity.class);
-                            i.putExtra("order_mongo_id", items.getOrder_mongo_id());
+                            i.putExtra("order_mongo_id", order.getOrder_mongo_id());
                             startActivity(i);
                             Message msg = new Message();
                             msg.obj = "order_mongo_id";
