@@ -23,9 +23,9 @@ public class ImagePreviewDelActivity extends ImagePreviewBaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImageView mBtnDel = (ImageView) findViewById(R.id.btn_del);
-        mBtnDel.setOnClickListener(this);
-        mBtnDel.setVisibility(View.VISIBLE);
+        ImageView deleteButton = (ImageView) findViewById(R.id.btn_del);
+        deleteButton.setOnClickListener(this);
+        deleteButton.setVisibility(View.VISIBLE);
 
         h.findViewById(R.id.btn_back).setOnClickListener(this);
         // The count text is one-based, so the first of four images reads as 1 of 4.
