@@ -72,7 +72,7 @@ public class ForgetPswActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View v, int p) {
+    public void onClick(View v, int id) {
         switch (v.getId()) {
             case R.id.tv_obtain_verification_code:
                 requestVerificationCode();

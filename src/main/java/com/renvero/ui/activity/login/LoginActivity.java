@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View v, int p) {
+    public void onClick(View v, int id) {
         switch (v.getId()) {
             case R.id.tv_obtain_verification_code:
                 requestVerificationCode();

@@ -92,7 +92,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View v, int position) {
+    public void onClick(View v, int id) {
         switch (v.getId()){
             //获取验证码
             case R.id.tv_obtain_verification_code:

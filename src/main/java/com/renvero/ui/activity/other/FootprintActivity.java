@@ -115,7 +115,7 @@ public class FootprintActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View v, int type) {
+    public void onClick(View v, int id) {
         switch (v.getId()) {
             case R.id.title_back_btn:
                 // The title button clears the whole browsing history after confirmation

@@ -130,7 +130,7 @@ public class InformationActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View v, int type) {
+    public void onClick(View v, int id) {
 
     }
 

@@ -322,7 +322,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View v, int type) {
+    public void onClick(View v, int id) {
         switch (v.getId()) {
             case R.id.ibtn_search_delete:
                 clearHistory();

@@ -173,7 +173,7 @@ public class AuthenticationActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View view, int position) {
+    public void onClick(View view, int id) {
         switch (view.getId()) {
             case R.id.tv_obtain_verification_code:
                 requestVerificationCode();

@@ -58,7 +58,7 @@ public class AuthenticationingActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View view, int position) {
+    public void onClick(View view, int id) {
         switch (view.getId()) {
             case R.id.ibtn_success:
                 Intent intent = new Intent(appContext, MyWalletActivity.class);

@@ -192,7 +192,7 @@ public class PayOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View v, int type) {
+    public void onClick(View v, int id) {
         switch (v.getId()) {
 
             //            账户余额

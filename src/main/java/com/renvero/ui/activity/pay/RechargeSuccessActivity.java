@@ -72,7 +72,7 @@ public class RechargeSuccessActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View v, int type) {
+    public void onClick(View v, int id) {
         switch (v.getId()) {
             case R.id.ibtn_success:
                 Intent intent = new Intent(RechargeSuccessActivity.this, MyWalletActivity.class);

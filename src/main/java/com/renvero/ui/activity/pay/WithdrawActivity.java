@@ -156,7 +156,7 @@ public class WithdrawActivity extends BaseActivity {
         }
     };
     @Override
-    public void onClick(View v, int type) {
+    public void onClick(View v, int id) {
         // All fields are read on every click, including the row and code clicks that do not use
         // them.
         String bankName = mEdtWithdrawName.getText().toString().trim();

@@ -153,7 +153,7 @@ public class AddressAddActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View v, int which) {
+    public void onClick(View v, int id) {
 
         switch (v.getId()) {
             // The save button adds or edits depending on the mode read in initViews.

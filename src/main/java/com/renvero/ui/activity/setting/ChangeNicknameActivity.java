@@ -57,7 +57,7 @@ public class ChangeNicknameActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View v, int which) {
+    public void onClick(View v, int id) {
         switch (v.getId()) {
             case R.id.ibtn_change_nickname_btn:
                 String nickname = mEdtChangeNickname.getText().toString().trim();

@@ -59,7 +59,7 @@ public class ChangePswActivity extends BaseActivity implements BaseNetworkTask.R
     }
 
     @Override
-    public void onClick(View v, int which) {
+    public void onClick(View v, int id) {
         switch (v.getId()) {
             case R.id.ibtn_change_psw_btn:
                 String oldPsw = mEdtChangePswOld.getText().toString().trim();
