@@ -129,12 +129,12 @@ public class ForgetPswActivity extends BaseActivity {
                     request.setParams(params);
                     request.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
                         @Override
-                        public void onFailure(Call call, Exception e, int id, int fmt_icon) {
+                        public void onFailure(Call call, Exception e, int id, int requestCode) {
                             ToastUtil.showToast("找回失败,请重试!");
                         }
 
                         @Override
-                        public void onSuccess(CommonBean commonBean, int id, int fmt_icon) {
+                        public void onSuccess(CommonBean commonBean, int id, int requestCode) {
                             if (!commonBean.equals(null)) {
                                 // Only code 1 counts as success. Any other code shows the server's
                                 // error text and keeps the screen open.
@@ -168,13 +168,13 @@ public class ForgetPswActivity extends BaseActivity {
             request.setParams(params);
             request.postJson(new BaseNetworkTask.ResponseCallback<VerificationCodeBean>() {
                 @Override
-                public void onFailure(Call call, Exception e, int id, int fmt_icon) {
+                public void onFailure(Call call, Exception e, int id, int requestCode) {
                         ToastUtil.showToast("发送失败,请重试!");
                 }
 
                 // The 60000 ms countdown with 1000 ms ticks starts for any reply code, not only 1.
                 @Override
-                public void onSuccess(VerificationCodeBean verificationCodeBean, int id, int fmt_icon) {
+                public void onSuccess(VerificationCodeBean verificationCodeBean, int id, int requestCode) {
                     //验证码请求发送成功后的方法
                     if (verificationCodeBean.getCode() == 1) {
                         ToastUtil.showToast("发送成功");

@@ -205,12 +205,12 @@ public class LoginActivity extends BaseActivity {
             request.setParams(params);
             request.postJson(new BaseNetworkTask.ResponseCallback<VerificationCodeBean>() {
                 @Override
-                public void onFailure(Call call, Exception e, int id, int fmt_icon) {
+                public void onFailure(Call call, Exception e, int id, int requestCode) {
                     ToastUtil.showToast("发送失败,请重试!");
                 }
 
                 @Override
-                public void onSuccess(VerificationCodeBean verificationCodeBean, int id, int fmt_icon) {
+                public void onSuccess(VerificationCodeBean verificationCodeBean, int id, int requestCode) {
                     if (verificationCodeBean.getCode() == 1) {
                         ToastUtil.showToast("发送成功");
                         mEdtVerificationCode.requestFocus();
@@ -253,12 +253,12 @@ public class LoginActivity extends BaseActivity {
             request.setParams(params);
             request.postJson(new BaseNetworkTask.ResponseCallback<LoginBean>() {
                 @Override
-                public void onFailure(Call call, Exception e, int id, int fmt_icon) {
+                public void onFailure(Call call, Exception e, int id, int requestCode) {
 
                 }
 
                 @Override
-                public void onSuccess(LoginBean loginBean, int id, int fmt_icon) {
+                public void onSuccess(LoginBean loginBean, int id, int requestCode) {
                     // Only code 1 logs in; it saves the returned token and this phone before
                     // closing.
                     if (loginBean != null && loginBean.getCode() == 1) {
@@ -303,12 +303,12 @@ public class LoginActivity extends BaseActivity {
             request.postJson(new BaseNetworkTask.ResponseCallback<LoginBean>() {
 
                 @Override
-                public void onFailure(Call call, Exception e, int id, int fmt_icon) {
+                public void onFailure(Call call, Exception e, int id, int requestCode) {
                     ToastUtil.showToast("登录失败,请重新登录");
                 }
 
                 @Override
-                public void onSuccess(LoginBean loginBean, int id, int fmt_icon) {
+                public void onSuccess(LoginBean loginBean, int id, int requestCode) {
                     if (loginBean != null && loginBean.getCode() == 1) {
                         PrefsUtil.putString(appContext, "token", loginBean.getToken());
                         PrefsUtil.putString(appContext, "user_phone", phone);

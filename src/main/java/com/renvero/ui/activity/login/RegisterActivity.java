@@ -134,12 +134,12 @@ public class RegisterActivity extends BaseActivity {
         request.setParams(params);
         request.postJson(new BaseNetworkTask.ResponseCallback<VerificationCodeBean>() {
             @Override
-            public void onFailure(okhttp3.Call call, Exception e, int id, int statusCode) {
+            public void onFailure(okhttp3.Call call, Exception e, int id, int requestCode) {
                 ToastUtil.showToast("发送失败,请重试!");
             }
 
             @Override
-            public void onSuccess(VerificationCodeBean response, int id, int statusCode) {
+            public void onSuccess(VerificationCodeBean response, int id, int requestCode) {
                 if (response.getCode()==1){
                     ToastUtil.showToast("发送成功");
                     /* 使验证码编辑框获得焦点,并切换软键盘的显示状态 */
@@ -217,12 +217,12 @@ public class RegisterActivity extends BaseActivity {
             request.setParams(params);
             request.postJson(new BaseNetworkTask.ResponseCallback<RegisterBean>() {
                 @Override
-                public void onFailure(okhttp3.Call call, Exception e, int id, int statusCode) {
+                public void onFailure(okhttp3.Call call, Exception e, int id, int requestCode) {
                     ToastUtil.showToast("注册失败,请重新注册!");
                 }
 
                 @Override
-                public void onSuccess(RegisterBean response, int id, int statusCode) {
+                public void onSuccess(RegisterBean response, int id, int requestCode) {
                     if (!response.equals(null)){
                         if (response.getCode()==1){
                             PrefsUtil.putString(appContext,"uid",response.getUid());
@@ -253,12 +253,12 @@ public class RegisterActivity extends BaseActivity {
         request.setParams(params);
         request.postJson(new BaseNetworkTask.ResponseCallback<LoginBean>() {
             @Override
-            public void onFailure(okhttp3.Call call, Exception e, int id, int statusCode) {
+            public void onFailure(okhttp3.Call call, Exception e, int id, int requestCode) {
                 ToastUtil.showToast("登录失败,请重新登录");
             }
 
             @Override
-            public void onSuccess(LoginBean response, int id, int statusCode) {
+            public void onSuccess(LoginBean response, int id, int requestCode) {
 		/*
 		 *重新登陆，存储token
 		 */

@@ -104,12 +104,12 @@ public class AllMedicineActivity extends BaseActivity {
     public void initListeners() {
         new AllMedicineRequest().getWithCache(new BaseNetworkTask.ResponseCallback<AllMedicineBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int responseCode, int requestCode) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
                 LogUtil.logError("nan", e.getMessage());
             }
 
             @Override
-            public void onSuccess(AllMedicineBean result, int responseCode, int requestCode) {
+            public void onSuccess(AllMedicineBean result, int id, int requestCode) {
                 // Names are trimmed so leading spaces do not change the pinyin and hence the sort
                 // order. Each success appends to medicineList.
                 for (int i = 0; i < result.getResponse().getItems().size(); i++) {

@@ -143,7 +143,7 @@ public class AnnouncementsActivity extends BaseActivity implements BaseNetworkTa
     }
 
     @Override
-    public void onFailure(Call call, Exception e, int responseCode, int requestCode) {
+    public void onFailure(Call call, Exception e, int id, int requestCode) {
         // A lost next page is asked for again on the next load-more.
         if (requestCode == 2) {
             pageNumber--;
@@ -152,7 +152,7 @@ public class AnnouncementsActivity extends BaseActivity implements BaseNetworkTa
     }
 
     @Override
-    public void onSuccess(AnnouncementsBean result, int responseCode, int requestCode) {
+    public void onSuccess(AnnouncementsBean result, int id, int requestCode) {
         // Code 1 replaces the items and switches between the list and the empty image. Code 2
         // appends a page and closes the load-more footer.
         switch (requestCode) {

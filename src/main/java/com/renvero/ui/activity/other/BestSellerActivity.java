@@ -54,12 +54,12 @@ public class BestSellerActivity extends BaseActivity {
         // Request code 1. A failure leaves the grid empty.
         new BestSellerRequest().getWithCache(new BaseNetworkTask.ResponseCallback<BestSellerBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int responseCode, int requestCode) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(BestSellerBean result, int responseCode, int requestCode) {
+            public void onSuccess(BestSellerBean result, int id, int requestCode) {
                 // Appends to the list the adapter already holds; nothing is cleared first.
                 for (int i = 0; i < result.getResponse().getItems().size(); i++) {
                     items.add(result.getResponse().getItems().get(i));

@@ -105,11 +105,11 @@ public class FavoriteActivity extends BaseActivity {
         // Sent as JSON with request code 2. A failure leaves the list empty.
         collectListRequest.postJson(new BaseNetworkTask.ResponseCallback<FavoriteBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int responseCode, int requestCode) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
             }
 
             @Override
-            public void onSuccess(FavoriteBean result, int responseCode, int requestCode) {
+            public void onSuccess(FavoriteBean result, int id, int requestCode) {
                 if (result != null && result.getCode() == 1) {
 
                     for (int i = 0; i < result.getResponse().getItems().size(); i++) {

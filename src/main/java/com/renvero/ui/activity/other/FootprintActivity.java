@@ -88,12 +88,12 @@ public class FootprintActivity extends BaseActivity {
         historyRequest.setParams(mParam);
         historyRequest.postJson(new BaseNetworkTask.ResponseCallback<FootprintBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int code, int what) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(FootprintBean footprintBean, int code, int what) {
+            public void onSuccess(FootprintBean footprintBean, int id, int requestCode) {
                 // Only a non-null response with code 1 is used. Any other result leaves the list
                 // as it is and shows no empty image.
                 if (footprintBean.getResponse() != null && footprintBean.getCode() == 1) {
@@ -129,12 +129,12 @@ public class FootprintActivity extends BaseActivity {
                                 historyDeleteAllRequest.setParams(historyDeleteAllParam);
                                 historyDeleteAllRequest.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
                                     @Override
-                                    public void onFailure(Call call, Exception e, int code, int what) {
+                                    public void onFailure(Call call, Exception e, int id, int requestCode) {
 
                                     }
 
                                     @Override
-                                    public void onSuccess(CommonBean commonBean, int code, int what) {
+                                    public void onSuccess(CommonBean commonBean, int id, int requestCode) {
                                         // A refused delete shows the shop's reason and changes nothing.
                                         if (commonBean.getCode() != 1) {
                                             ToastUtil.showToast(commonBean.getError());

@@ -82,14 +82,14 @@ public class InformationActivity extends BaseActivity {
         informationRequest.setPage("" + currentPage);
         informationRequest.getWithCache(new BaseNetworkTask.ResponseCallback<InformationBean>() {
             @Override
-            public void onFailure(Call call, Exception ex, int code, int what) {
+            public void onFailure(Call call, Exception ex, int id, int requestCode) {
                 // The page is asked for again on the next load-more.
                 currentPage--;
                 listView.onLoadComplete();
             }
 
             @Override
-            public void onSuccess(InformationBean data, int code, int what) {
+            public void onSuccess(InformationBean data, int id, int requestCode) {
                 // New items are appended to the list the adapter already holds, so
                 // notifyDataSetChanged is enough to show them.
                 if (data != null && data.getCode() == 1) {
@@ -112,12 +112,12 @@ public class InformationActivity extends BaseActivity {
         informationRequest.setPage("1");
         informationRequest.getWithCache(new BaseNetworkTask.ResponseCallback<InformationBean>() {
             @Override
-            public void onFailure(Call call, Exception ex, int code, int what) {
+            public void onFailure(Call call, Exception ex, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(InformationBean data, int code, int what) {
+            public void onSuccess(InformationBean data, int id, int requestCode) {
                 if(data!=null&&data.getCode()==1){
                     for (int i = 0; i < data.getResponse().getItems().size(); i++) {
                         informations.add(data.getResponse().getItems().get(i));

@@ -219,11 +219,11 @@ public class SearchActivity extends BaseActivity {
         searchRequest.setSort("1");
         searchRequest.getWithCache(new BaseNetworkTask.ResponseCallback<SearchBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int code, int what) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
             }
 
             @Override
-            public void onSuccess(SearchBean searchBean, int code, int what) {
+            public void onSuccess(SearchBean searchBean, int id, int requestCode) {
                 // An answer for a word no longer in the field (cleared or changed meanwhile) is
                 // dropped.
                 if (searchBean != null && searchBean.getCode() == 1 && searchWord.equals(String.valueOf(mEdtHeadSearch.getText()))) {

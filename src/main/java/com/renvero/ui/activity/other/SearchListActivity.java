@@ -105,7 +105,7 @@ public class SearchListActivity extends BaseActivity {
         searchRequest.setKey(keyword);
         searchRequest.getWithCache(new BaseNetworkTask.ResponseCallback<SearchBean>() {
             @Override
-            public void onSuccess(SearchBean paramsT, int responseCode, int w) {
+            public void onSuccess(SearchBean paramsT, int id, int requestCode) {
                 // A null body or a code other than 1 is ignored, leaving the list and paging state
                 // as they were.
                 if (paramsT != null&&paramsT.getCode()==1) {
@@ -132,7 +132,7 @@ public class SearchListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call call, Exception e, int responseCode, int w) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
                 // A lost next page is asked for again on the next load-more.
                 if (isHaveNextPage) {
                     currentPage--;

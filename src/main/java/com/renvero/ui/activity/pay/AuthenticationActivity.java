@@ -264,12 +264,12 @@ public class AuthenticationActivity extends BaseActivity {
             request.setFiles(files);
             request.upload(new BaseNetworkTask.ResponseCallback<CommonBean>() {
                 @Override
-                public void onFailure(okhttp3.Call call, Exception e, int errorCode, int id) {
+                public void onFailure(okhttp3.Call call, Exception e, int id, int requestCode) {
 
                 }
 
                 @Override
-                public void onSuccess(CommonBean response, int responseCode, int id) {
+                public void onSuccess(CommonBean response, int id, int requestCode) {
                     // Code 1 means accepted and moves on to AuthenticationingActivity. Otherwise
                     // the error text from the response is shown.
                     if (response != null && response.getCode() == 1) {
@@ -344,12 +344,12 @@ public class AuthenticationActivity extends BaseActivity {
             request.setParams(map);
             request.postJson(new BaseNetworkTask.ResponseCallback<VerificationCodeBean>() {
                 @Override
-                public void onFailure(okhttp3.Call call, Exception e, int errorCode, int id) {
+                public void onFailure(okhttp3.Call call, Exception e, int id, int requestCode) {
                     ToastUtil.showToast("\u53d1\u9001\u5931\u8d25,\u8bf7\u91cd\u8bd5!");
                 }
 
                 @Override
-                public void onSuccess(VerificationCodeBean response, int responseCode, int id) {
+                public void onSuccess(VerificationCodeBean response, int id, int requestCode) {
                     // Focus and the soft keyboard move to the code field only when the code is 1.
                     if (response.getCode() == 1) {
                         ToastUtil.showToast("\u53d1\u9001\u6210\u529f");

@@ -146,12 +146,12 @@ public class MyWalletActivity extends BaseActivity {
         balanceRequest.setParams(params);
         balanceRequest.postJson(new BaseNetworkTask.ResponseCallback<MyWalletBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int id, int rspCode) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(MyWalletBean response, int id, int rspCode) {
+            public void onSuccess(MyWalletBean response, int id, int requestCode) {
                 // Only code 1 updates the balance. Failures and other codes leave the previous
                 // text in place.
                 if (response != null && response.getCode() == 1) {
@@ -175,12 +175,12 @@ public class MyWalletActivity extends BaseActivity {
         authRequest.setParams(params1);
         authRequest.postJson(new BaseNetworkTask.ResponseCallback<AuthenticationGetBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int id, int rspCode) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(AuthenticationGetBean response, int id, int rspCode) {
+            public void onSuccess(AuthenticationGetBean response, int id, int requestCode) {
                 if (response != null && response.getCode() == 1) {
                     authStatus = response.getResponse().getAuth_status();
                     if (authStatus == 0) {

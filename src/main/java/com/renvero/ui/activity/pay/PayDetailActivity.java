@@ -127,12 +127,12 @@ public class PayDetailActivity extends BaseActivity {
         orderDetailRequest.setParams(params4);
         orderDetailRequest.postJson(new BaseNetworkTask.ResponseCallback<OrderDetailBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int id, int rspCode) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(OrderDetailBean response, int id, int rspCode) {
+            public void onSuccess(OrderDetailBean response, int id, int requestCode) {
                 // On failure or another code, the payable value from the intent stays shown.
                 if (response != null && response.getCode() == 1) {
                     String amount_paid = response.getResponse().getItems().getAmount_paid();

@@ -173,12 +173,12 @@ public class PayOrderActivity extends BaseActivity {
         toPayRequest.setParams(map);
         toPayRequest.postJson(new BaseNetworkTask.ResponseCallback<ToPayBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int requestId, int code) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
                 LogUtil.logError("error");
             }
 
             @Override
-            public void onSuccess(ToPayBean response, int requestId, int code) {
+            public void onSuccess(ToPayBean response, int id, int requestCode) {
                 // On failure or a code other than 1, the texts keep whatever they held before.
                 if (response != null && response.getCode() == 1) {
                     // payByBalance strips these prefixes by length: "余额: " is 4 chars and "¥ " is
@@ -291,12 +291,12 @@ public class PayOrderActivity extends BaseActivity {
                 payOrderRequest.setParams(paramMap);
                 payOrderRequest.postJson(new BaseNetworkTask.ResponseCallback<PayOrderBean>() {
                     @Override
-                    public void onFailure(Call call, Exception e, int requestId, int code) {
+                    public void onFailure(Call call, Exception e, int id, int requestCode) {
 
                     }
 
                     @Override
-                    public void onSuccess(final PayOrderBean response, int requestId, int code) {
+                    public void onSuccess(final PayOrderBean response, int id, int requestCode) {
                         if (response != null && response.getCode() == 1) {
                             mProgressBar.setVisibility(View.INVISIBLE);
                             Intent intent = new Intent(appContext, PayDetailActivity.class);
@@ -329,12 +329,12 @@ public class PayOrderActivity extends BaseActivity {
         payOrderRequest.setParams(paramMap);
         payOrderRequest.postJson(new BaseNetworkTask.ResponseCallback<PayOrderBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int requestId, int code) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(final PayOrderBean response, int requestId, int code) {
+            public void onSuccess(final PayOrderBean response, int id, int requestCode) {
                 if (response != null && response.getCode() == 1) {
                     mProgressBar.setVisibility(View.INVISIBLE);
                     // PayTask.pay blocks until Alipay returns, so it runs off the main thread. Its
@@ -410,12 +410,12 @@ public class PayOrderActivity extends BaseActivity {
         payOrderRequest.setParams(paramMap);
         payOrderRequest.postJson(new BaseNetworkTask.ResponseCallback<PayOrderBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int requestId, int code) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(PayOrderBean response, int requestId, int code) {
+            public void onSuccess(PayOrderBean response, int id, int requestCode) {
                 if (response != null && response.getCode() == 1) {
                     mProgressBar.setVisibility(View.INVISIBLE);
                     PayOrderBean.ResponseBean.WeixinRequestDataBean requestDataBean =
@@ -488,12 +488,12 @@ public class PayOrderActivity extends BaseActivity {
                     payOrderRequest.setParams(paramMap);
                     payOrderRequest.postJson(new BaseNetworkTask.ResponseCallback<PayOrderBean>() {
                         @Override
-                        public void onFailure(Call call, Exception e, int requestId, int code) {
+                        public void onFailure(Call call, Exception e, int id, int requestCode) {
 
                         }
 
                         @Override
-                        public void onSuccess(PayOrderBean response, int requestId, int code) {
+                        public void onSuccess(PayOrderBean response, int id, int requestCode) {
                             if (response != null && response.getCode() == 1) {
                                 mProgressBar.setVisibility(View.INVISIBLE);
                                 Intent intent = new Intent(appContext, PayDetailActivity.class);

@@ -106,7 +106,7 @@ public class PaymentDetailsActivity extends BaseActivity implements BaseNetworkT
                             request.setParams(requestParams);
                             request.postJson(new BaseNetworkTask.ResponseCallback<PaymentDetailsBean>() {
                                 @Override
-                                public void onFailure(Call call, Exception e, int code, int requestCode) {
+                                public void onFailure(Call call, Exception e, int id, int requestCode) {
                                     // 加载失败: 页码退回, 再滑到底部时重新加载这一页
                                     currentPage--;
                                     isLoading = false;
@@ -114,7 +114,7 @@ public class PaymentDetailsActivity extends BaseActivity implements BaseNetworkT
                                 }
 
                                 @Override
-                                public void onSuccess(PaymentDetailsBean bean, int page, int requestCode) {
+                                public void onSuccess(PaymentDetailsBean bean, int id, int requestCode) {
                                     if (bean != null) {
                                         if (bean.getCode() == 1) {
                                             for (int i = 0; i < bean.getResponse().getItems().size(); i++) {
@@ -224,13 +224,13 @@ public class PaymentDetailsActivity extends BaseActivity implements BaseNetworkT
     }
 
     @Override
-    public void onFailure(Call call, Exception e, int code, int requestCode) {
+    public void onFailure(Call call, Exception e, int id, int requestCode) {
 
     }
 
 
     @Override
-    public void onSuccess(PaymentDetailsBean bean, int page, int requestCode) {
+    public void onSuccess(PaymentDetailsBean bean, int id, int requestCode) {
         switch (requestCode) {
             case 1:
 

@@ -190,12 +190,12 @@ public class RechargeActivity extends BaseActivity {
         request.setParams(requestParams);
         request.postJson(new BaseNetworkTask.ResponseCallback<PayOrderBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int code, int requestCode) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
                 LogUtil.logError("nan", e.toString());
             }
 
             @Override
-            public void onSuccess(PayOrderBean bean, int page, int requestCode) {
+            public void onSuccess(PayOrderBean bean, int id, int requestCode) {
                 if (bean != null) {
                     if (bean.getCode() == 1) {
                         PayOrderBean.ResponseBean.WeixinRequestDataBean datasBean = bean.getResponse().getWeixin_request_data();
@@ -236,12 +236,12 @@ public class RechargeActivity extends BaseActivity {
         request.setParams(requestParams);
         request.postJson(new BaseNetworkTask.ResponseCallback<PayOrderBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int code, int requestCode) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(final PayOrderBean bean, int page, int requestCode) {
+            public void onSuccess(final PayOrderBean bean, int id, int requestCode) {
                 if (bean != null) {
                     if (bean.getCode() == 1) {
                         final Runnable payRunnable = new Runnable() {

@@ -259,13 +259,13 @@ public class WithdrawActivity extends BaseActivity {
         request.setParams(map);
         request.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int tag, int flag) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
                 // Failure is only logged; the user sees no message.
                 LogUtil.logError("nan", e.getMessage());
             }
 
             @Override
-            public void onSuccess(CommonBean response, int tag, int flag) {
+            public void onSuccess(CommonBean response, int id, int requestCode) {
                 if (response != null && response.getCode() == 1) {
                     Intent i = new Intent(appContext, WithdrawSuccessActivity.class);
                     i.putExtra("withdrawMoney", money);
@@ -294,11 +294,11 @@ public class WithdrawActivity extends BaseActivity {
         request.setParams(map);
         request.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int tag, int flag) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
             }
 
             @Override
-            public void onSuccess(CommonBean response, int tag, int flag) {
+            public void onSuccess(CommonBean response, int id, int requestCode) {
                 if (response != null && response.getCode() == 1) {
                     Intent i = new Intent(appContext, WithdrawSuccessActivity.class);
                     i.putExtra("withdrawMoney", money);
@@ -327,12 +327,12 @@ public class WithdrawActivity extends BaseActivity {
         request.setParams(map);
         request.postJson(new BaseNetworkTask.ResponseCallback<VerificationCodeBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int tag, int flag) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
                 ToastUtil.showToast("发送失败,请重试!");
             }
 
             @Override
-            public void onSuccess(VerificationCodeBean response, int tag, int flag) {
+            public void onSuccess(VerificationCodeBean response, int id, int requestCode) {
                 // Only a code of 1 shows success and moves focus to the code field.
                 if (response.getCode() == 1) {
                     ToastUtil.showToast("发送成功");

@@ -227,12 +227,12 @@ public class AddressAddActivity extends BaseActivity {
             // This callback is empty, so a failed request leaves the screen open and shows no
             // message.
             @Override
-            public void onFailure(Call call, Exception e, int index, int requestType) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(AddressAddBean bean, int index, int requestType) {
+            public void onSuccess(AddressAddBean bean, int id, int requestCode) {
                 // A null bean does nothing. Code 1 means success; any other code shows the
                 // server's error text.
                 if (bean != null) {
@@ -329,12 +329,12 @@ public class AddressAddActivity extends BaseActivity {
         request.setParams(map);
         request.postJson(new BaseNetworkTask.ResponseCallback<AddressAddBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int index, int requestType) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
                 ToastUtil.showToast("请求失败,请核对信息!");
             }
 
             @Override
-            public void onSuccess(AddressAddBean bean, int index, int requestType) {
+            public void onSuccess(AddressAddBean bean, int id, int requestCode) {
                 if (bean != null) {
                     if (bean.getCode() == 1) {
                         ToastUtil.showToast(bean.getResponse().getMessage());

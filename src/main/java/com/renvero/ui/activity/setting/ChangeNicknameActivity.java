@@ -82,12 +82,12 @@ public class ChangeNicknameActivity extends BaseActivity {
                 // open.
                 request.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
                     @Override
-                    public void onFailure(Call call, Exception e, int index, int requestType) {
+                    public void onFailure(Call call, Exception e, int id, int requestCode) {
 
                     }
 
                     @Override
-                    public void onSuccess(CommonBean bean, int index, int requestType) {
+                    public void onSuccess(CommonBean bean, int id, int requestCode) {
                         // A null bean is ignored. Code 1 is success; any other code shows the
                         // server's error text.
                         if (bean != null){

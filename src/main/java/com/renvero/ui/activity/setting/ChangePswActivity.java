@@ -107,7 +107,7 @@ public class ChangePswActivity extends BaseActivity implements BaseNetworkTask.R
                 map.put("token", CommonUtil.getToken());
 
                 request.setParams(map);
-                // The activity is its own callback. onSuccess only acts on requestType 1, the
+                // The activity is its own callback. onSuccess only acts on requestCode 1, the
                 // value passed here.
                 request.postJson(this, 1);
                 break;
@@ -118,13 +118,13 @@ public class ChangePswActivity extends BaseActivity implements BaseNetworkTask.R
      * This is empty, so a failed request gives no feedback and the screen stays open.
      */
     @Override
-    public void onFailure(Call call, Exception e, int index, int requestType) {
+    public void onFailure(Call call, Exception e, int id, int requestCode) {
 
     }
 
     @Override
-    public void onSuccess(ChangePswBean bean, int index, int requestType) {
-        switch (requestType) {
+    public void onSuccess(ChangePswBean bean, int id, int requestCode) {
+        switch (requestCode) {
             case 1:
                 // A null bean is ignored. Code 1 shows the server's message and closes the screen;
                 // any other code shows its error text.

@@ -71,7 +71,7 @@ public class HeadPortraitActivity extends BaseActivity {
                 photoEditRequest.setParams(params);
                 photoEditRequest.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
                     @Override
-                    public void onSuccess(CommonBean commonBean, int i, int id) {
+                    public void onSuccess(CommonBean commonBean, int id, int requestCode) {
                         if (commonBean != null) {
                             Message message = new Message();
                             // Keep this exact literal. SettingActivity.UpdatePageContent compares
@@ -87,7 +87,7 @@ public class HeadPortraitActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(okhttp3.Call call, Exception e, int what2, int id) {
+                    public void onFailure(okhttp3.Call call, Exception e, int id, int requestCode) {
 
                     }
                 }, 1);

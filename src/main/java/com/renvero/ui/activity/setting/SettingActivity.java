@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity implements MyClickToView.OnCli
         userRequest.setParams(params);
         userRequest.postJson(new BaseNetworkTask.ResponseCallback<UserBean>() {
             @Override
-            public void onSuccess(UserBean userBean, int i, int id) {
+            public void onSuccess(UserBean userBean, int id, int requestCode) {
                 if (userBean != null) {
                     // The server's photo_id is 1-based. Subtracting one gives the list index, e.g.
                     // photo_id 3 loads entry 2. The id must lie between 1 and the size of
@@ -136,7 +136,7 @@ public class SettingActivity extends BaseActivity implements MyClickToView.OnCli
             }
 
             @Override
-            public void onFailure(okhttp3.Call call, Exception e, int what2, int id) {
+            public void onFailure(okhttp3.Call call, Exception e, int id, int requestCode) {
 
             }
         }, 1);
@@ -149,7 +149,7 @@ public class SettingActivity extends BaseActivity implements MyClickToView.OnCli
         userRequest.setParams(params);
         userRequest.postJson(new BaseNetworkTask.ResponseCallback<UserBean>() {
             @Override
-            public void onSuccess(UserBean userBean, int i, int id) {
+            public void onSuccess(UserBean userBean, int id, int requestCode) {
                 if (userBean != null) {
                     // The nickname is applied only when code is 1. Any other code leaves the
                     // current text unchanged.
@@ -160,7 +160,7 @@ public class SettingActivity extends BaseActivity implements MyClickToView.OnCli
             }
 
             @Override
-            public void onFailure(okhttp3.Call call, Exception e, int what2, int id) {
+            public void onFailure(okhttp3.Call call, Exception e, int id, int requestCode) {
 
             }
         }, 1);
@@ -251,7 +251,7 @@ public class SettingActivity extends BaseActivity implements MyClickToView.OnCli
                 logoutRequest.setParams(params);
                 logoutRequest.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
                     @Override
-                    public void onSuccess(CommonBean commonBean, int i, int id) {
+                    public void onSuccess(CommonBean commonBean, int id, int requestCode) {
                         //清空sp中保存用户的信息
                         PrefsUtil.putString(appContext, "token", "");
                         ToastUtil.showToast(commonBean.getResponse().getMessage());
@@ -265,7 +265,7 @@ public class SettingActivity extends BaseActivity implements MyClickToView.OnCli
                     }
 
                     @Override
-                    public void onFailure(okhttp3.Call call, Exception e, int what2, int id) {
+                    public void onFailure(okhttp3.Call call, Exception e, int id, int requestCode) {
 
                     }
                 }, 1);
