@@ -96,7 +96,7 @@ public class ForgetPswActivity extends BaseActivity {
         phone = mEdtPhone.getText().toString().trim();
         // Both entries must be 6 to 20 ASCII letters or digits. For example, "abc123" passes,
         // while "abc12" (5 characters) and "abc_123" fail.
-        Pattern p = Pattern.compile("^[a-zA-Z0-9]{6,20}$");
+        Pattern pattern = Pattern.compile("^[a-zA-Z0-9]{6,20}$");
         if (phone.equals("")) {
             ToastUtil.showToast("请输入手机号码");
             mEdtPhone.shake();
@@ -113,7 +113,7 @@ public class ForgetPswActivity extends BaseActivity {
                 ToastUtil.showToast("请确认密码");
                 mEdtPswAgain.shake();
             }
-            if (p.matcher(pswFirst).matches() && p.matcher(pswSecond).matches()) {
+            if (pattern.matcher(pswFirst).matches() && pattern.matcher(pswSecond).matches()) {
                 if (verificationCode.equals("")) {
                     ToastUtil.showToast("请输入验证码");
                 } else if (verificationCode.length() > 6) {

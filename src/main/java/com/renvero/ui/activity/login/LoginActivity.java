@@ -75,12 +75,12 @@ public class LoginActivity extends BaseActivity {
      * Read from the boolean "token" extra, defaulting to false. When true, leaving through back
      * opens MainActivity and builds a "logout" message.
      */
-    private boolean loggedIn;
+    private boolean tokenRejected;
     /**
      * True while the code-login layout is shown, and the login button then calls loginWithCode. It
      * starts false, so the screen opens in password mode.
      */
-    private boolean passwordLoginMode;
+    private boolean codeLoginMode;
 
     @Override
     public int getLayoutId() {
@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        loggedIn = getIntent().getBooleanExtra("token", false);
+        tokenRejected = getIntent().getBooleanExtra("token", false);
         // Keeps the soft keyboard shown when the window opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (loggedIn) {
+                if (tokenRejected) {
                     Intent intent = new Intent(appContext, MainActivity.class);
                     startActivity(intent);
                     Message msg = new Message();
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.ibtn_login_btn:
                 // A true flag means the code layout is visible, so code login is chosen.
-                if (passwordLoginMode) {
+                if (codeLoginMode) {
                     loginWithCode();
                 } else {
                     loginWithPassword();
@@ -164,15 +164,15 @@ public class LoginActivity extends BaseActivity {
             case R.id.tv_fast_login:
                 // Swaps the two layouts. The hidden login group goes INVISIBLE rather than GONE,
                 // so it keeps its space and the swap does not shift the rest of the screen.
-                if (passwordLoginMode) {
-                    passwordLoginMode = false;
+                if (codeLoginMode) {
+                    codeLoginMode = false;
                     mTvFastLogin.setText("快速登录");
                     mPrlProtocol.setVisibility(View.GONE);
                     mPrlAction.setVisibility(View.VISIBLE);
                     mLlNormalLogin.setVisibility(View.VISIBLE);
                     mLlFastLogin.setVisibility(View.INVISIBLE);
                 } else {
-                    passwordLoginMode = true;
+                    codeLoginMode = true;
                     mTvFastLogin.setText("账号密码登录");
                     // The agreement notice is rebuilt each time code mode is entered; the HTML
                     // only colours the agreement title.
@@ -332,7 +332,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (loggedIn) {
+        if (tokenRejected) {
             Intent intent = new Intent(appContext, MainActivity.class);
             startActivity(intent);
             Message msg = new Message();

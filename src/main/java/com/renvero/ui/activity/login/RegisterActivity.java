@@ -75,9 +75,9 @@ public class RegisterActivity extends BaseActivity {
         mTvProtocol.setOnClickListener(this);
         mCbProtocol.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                protocolChecked=b;
-                if (b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                protocolChecked=isChecked;
+                if (isChecked){
                     mIbtnRegisterBtn.setBackground(CommonUtil.getDrawable2(R.drawable.register_btn_bg));
                 }else {
                     mIbtnRegisterBtn.setBackground(CommonUtil.getDrawable2(R.drawable.register_btn_bg_un));
