@@ -40,10 +40,10 @@ public class RechargeSuccessActivity extends BaseActivity {
         Intent intent = getIntent();
         String rechargeMoney = intent.getStringExtra("money");
         // A missing "isAlipay" extra defaults to true, so the Alipay label is shown.
-        boolean rechargeWay = intent.getBooleanExtra("isAlipay", true);
+        boolean isAlipay = intent.getBooleanExtra("isAlipay", true);
         // The amount string is shown exactly as received, with no rounding or formatting.
         mTvRechargeSuccessMoney.setText("¥ " + rechargeMoney);
-        if (rechargeWay) {
+        if (isAlipay) {
             mTvRechargeSuccessNumber.setText("支付宝");
         } else {
             mTvRechargeSuccessNumber.setText("微信");

@@ -148,8 +148,8 @@ public class WithdrawActivity extends BaseActivity {
             // Once the text has two decimals, every insertion is blocked, even before the point:
             // with "12.34", typing anywhere is rejected. Deletions still work because their
             // replacement is empty anyway.
-            String[] str = dest.toString().split("\\.");
-            if (str.length > 1 && str[1].length() == 2) {
+            String[] parts = dest.toString().split("\\.");
+            if (parts.length > 1 && parts[1].length() == 2) {
                 return "";
             }
             return null;
@@ -159,8 +159,8 @@ public class WithdrawActivity extends BaseActivity {
     public void onClick(View v, int id) {
         // All fields are read on every click, including the row and code clicks that do not use
         // them.
-        String bankName = mEdtWithdrawName.getText().toString().trim();
-        String bankNumber = mEdtWithdrawNumber.getText().toString().trim();
+        String trueName = mEdtWithdrawName.getText().toString().trim();
+        String accountNumber = mEdtWithdrawNumber.getText().toString().trim();
         String phoneNumber = mEdtWithdrawPhone.getText().toString().trim();
         String verificationCode = mEdtWithdrawVerificationCode.getText().toString().trim();
         String money = mEdtWithdrawMoney.getText().toString().trim();
@@ -168,32 +168,32 @@ public class WithdrawActivity extends BaseActivity {
             case R.id.ibtn_withdraw:
                 // Each check shows one message and breaks out of the switch, so only the first
                 // failing field is reported.
-                if (TextUtils.isEmpty(bankName)) {
+                if (TextUtils.isEmpty(trueName)) {
                     ToastUtil.showToast("请输入姓名");
                     break;
                 }
-                if (bankName.length()>12){
+                if (trueName.length()>12){
                     ToastUtil.showToast("姓名字数不能超过12个字");
                     break;
                 }
                 // The same field holds either the Alipay account or the card number. Both allow at
                 // most 20 characters.
                 if (alipaySelected) {
-                    if (TextUtils.isEmpty(bankNumber)) {
+                    if (TextUtils.isEmpty(accountNumber)) {
                         ToastUtil.showToast("请输入支付宝账号");
                         break;
                     }
-                    if (bankNumber.length()>20){
+                    if (accountNumber.length()>20){
                         ToastUtil.showToast("请输入正确的支付宝账号");
                         break;
                     }
 
                 } else {
-                    if (TextUtils.isEmpty(bankNumber)) {
+                    if (TextUtils.isEmpty(accountNumber)) {
                         ToastUtil.showToast("请输入银行卡号");
                         break;
                     }
-                    if (bankNumber.length()>20){
+                    if (accountNumber.length()>20){
                         ToastUtil.showToast("请输入正确的银行卡号");
                         break;
                     }
@@ -216,9 +216,9 @@ public class WithdrawActivity extends BaseActivity {
                 }
                 
                 if (alipaySelected) {
-                    withdrawToAlipay(bankNumber, phoneNumber, verificationCode, money);
+                    withdrawToAlipay(accountNumber, phoneNumber, verificationCode, money);
                 } else {
-                    withdrawToBankCard(bankNumber, phoneNumber, verificationCode, money);
+                    withdrawToBankCard(accountNumber, phoneNumber, verificationCode, money);
                 }
                 break;
             case R.id.tv_withdraw_verification_code:
