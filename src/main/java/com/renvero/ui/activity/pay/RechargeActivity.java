@@ -213,8 +213,8 @@ public class RechargeActivity extends BaseActivity {
                             req.timeStamp = datasBean.getTimestamp() + "";//时间戳
                             req.sign = datasBean.getSign();//签名
                             PrefsUtil.putString(appContext, "recharge", mEdtRechargeMoney.getText().toString().trim());
-                            boolean flag = msgApi.sendReq(req);
-                            if (!flag) {
+                            boolean sent = msgApi.sendReq(req);
+                            if (!sent) {
                                 ToastUtil.showToast("暂未安装微信app");
                             }
                         }
@@ -276,10 +276,9 @@ public class RechargeActivity extends BaseActivity {
             if (dest.length() == 0 && source.equals(".")) {
                 return "0.";
             } else {
-                String s2 = dest.toString();
-                String[] str2 = s2.split("\\.");
-                if (str2.length > 1) {
-                    decimal = str2[1];
+                String[] parts = dest.toString().split("\\.");
+                if (parts.length > 1) {
+                    decimal = parts[1];
                     if (decimal.length() == 2) {
                         // 小数点后两位已经输入完，不能再输入
                         return "";
