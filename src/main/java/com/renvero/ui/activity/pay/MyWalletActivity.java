@@ -155,8 +155,7 @@ public class MyWalletActivity extends BaseActivity {
                 // Only code 1 updates the balance. Failures and other codes leave the previous
                 // text in place.
                 if (response != null && response.getCode() == 1) {
-                    String account_balance = response.getResponse().getAccount_balance();
-                    mTvAccountBalance.setText(account_balance);
+                    mTvAccountBalance.setText(response.getResponse().getAccount_balance());
                     //        获取实名认证状态
                     loadAuthStatus();
                 }
@@ -170,9 +169,9 @@ public class MyWalletActivity extends BaseActivity {
      */
     private void loadAuthStatus() {
         AuthenticationGetRequest authRequest = new AuthenticationGetRequest();
-        HashMap<String, String> params1 = new HashMap<>();
-        params1.put("token", CommonUtil.getToken());
-        authRequest.setParams(params1);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", CommonUtil.getToken());
+        authRequest.setParams(params);
         authRequest.postJson(new BaseNetworkTask.ResponseCallback<AuthenticationGetBean>() {
             @Override
             public void onFailure(Call call, Exception e, int id, int requestCode) {

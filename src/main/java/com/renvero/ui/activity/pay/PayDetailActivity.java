@@ -76,23 +76,23 @@ public class PayDetailActivity extends BaseActivity {
         Intent intent = getIntent();
         orderMongoId = intent.getStringExtra("order_mongo_id");
         // A missing PAY_WAY extra reads as 0 and is shown as a balance payment.
-        int pay_way = intent.getIntExtra("PAY_WAY", 0);
+        int payWay = intent.getIntExtra("PAY_WAY", 0);
         String payable = intent.getStringExtra("payable");
-        String account_balance = intent.getStringExtra("account_balance");
+        String accountBalance = intent.getStringExtra("account_balance");
         // 0 shows payable and the balance. 1–3 show the method name. Any other value only sets the
         // label and leaves the number text as in the layout.
-        if (pay_way == 0) {
+        if (payWay == 0) {
             // Shown first, then replaced by amount_paid if the order detail request succeeds.
             mTvPayDetailMoney.setText(payable);
             mTvPayDetailWay.setText("账户余额");
-            mTvPayDetailNumber.setText("¥ " + account_balance);
+            mTvPayDetailNumber.setText("¥ " + accountBalance);
         } else {
             mTvPayDetailWay.setText("支付方式");
-            if (pay_way == 1) {
+            if (payWay == 1) {
                 mTvPayDetailNumber.setText("微信");
-            } else if (pay_way == 2) {
+            } else if (payWay == 2) {
                 mTvPayDetailNumber.setText("支付宝");
-            } else if (pay_way == 3) {
+            } else if (payWay == 3) {
                 mTvPayDetailNumber.setText("货到付款");
                 // Only method 3 changes this title. The other methods keep the layout text.
                 mTvPayWay.setText("提交成功");
@@ -121,10 +121,10 @@ public class PayDetailActivity extends BaseActivity {
     @Override
     public void initListeners() {
         OrderDetailRequest orderDetailRequest = new OrderDetailRequest();
-        HashMap<String, String> params4 = new HashMap<>();
-        params4.put("token", CommonUtil.getToken());
-        params4.put("order_mongo_id", orderMongoId);
-        orderDetailRequest.setParams(params4);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", CommonUtil.getToken());
+        params.put("order_mongo_id", orderMongoId);
+        orderDetailRequest.setParams(params);
         orderDetailRequest.postJson(new BaseNetworkTask.ResponseCallback<OrderDetailBean>() {
             @Override
             public void onFailure(Call call, Exception e, int id, int requestCode) {
@@ -135,8 +135,7 @@ public class PayDetailActivity extends BaseActivity {
             public void onSuccess(OrderDetailBean response, int id, int requestCode) {
                 // On failure or another code, the payable value from the intent stays shown.
                 if (response != null && response.getCode() == 1) {
-                    String amount_paid = response.getResponse().getItems().getAmount_paid();
-                    mTvPayDetailMoney.setText(amount_paid);
+                    mTvPayDetailMoney.setText(response.getResponse().getItems().getAmount_paid());
                 }
             }
         }, 0);
