@@ -242,9 +242,9 @@ public class AuthenticationActivity extends BaseActivity {
             return;
         }else{
             TruenameAuthRequest request = new TruenameAuthRequest();
-            Map<String, String> hearders = new HashMap<>();
+            Map<String, String> headers = new HashMap<>();
             // Sent as multipart so the two image files travel with the text fields.
-            hearders.put("Content-Type", "multipart/form-data");
+            headers.put("Content-Type", "multipart/form-data");
             Map<String, String> map = new HashMap<>();
             map.put("token", CommonUtil.getToken());
             map.put("truename",name);
@@ -259,7 +259,7 @@ public class AuthenticationActivity extends BaseActivity {
             }
 
 
-            request.setHeaders(hearders);
+            request.setHeaders(headers);
             request.setParams(map);
             request.setFiles(files);
             request.upload(new BaseNetworkTask.ResponseCallback<CommonBean>() {

@@ -198,9 +198,7 @@ public class PaymentDetailsActivity extends BaseActivity implements BaseNetworkT
      */
     private String formatDate(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date1 = format.format(date);
-
-        return date1;
+        return format.format(date);
     }
 
     @Override
@@ -250,7 +248,7 @@ public class PaymentDetailsActivity extends BaseActivity implements BaseNetworkT
                             mRlPaymentDetail.setVisibility(View.VISIBLE);
                             Calendar c = Calendar.getInstance();
                             if (TextUtils.isEmpty(selectedYear)) {//第一次进来
-                                int month = Integer.valueOf(c.get(Calendar.MONTH)) + 1;
+                                int month = c.get(Calendar.MONTH) + 1;
                                 if ((month + "").length() > 1) {
                                     mTvMonth.setText(c.get(Calendar.YEAR) + "-" + month + "月");
                                 } else {
