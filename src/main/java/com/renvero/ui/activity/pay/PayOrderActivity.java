@@ -444,7 +444,7 @@ public class PayOrderActivity extends BaseActivity {
 
                     PrefsUtil.putString(appContext,"pay_order_id",orderMongoId);
                     // sendReq only hands the request to WeChat. This page is closed later by the
-                    // "wx_success" event in UpdateAddressStatus.
+                    // "wx_success" event in closeOnWechatSuccess.
                     api.sendReq(req);
                 } else {
                     if (response != null) ToastUtil.showToast(response.getError());
@@ -532,7 +532,7 @@ public class PayOrderActivity extends BaseActivity {
 
     /**支付结果成功,关闭当前页面**/
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void UpdateAddressStatus(Message msg){
+    public void closeOnWechatSuccess(Message msg){
         // The literal is the receiver of equals, so a null obj simply fails the test. Only the
         // "wx_success" message closes this page.
         if("wx_success".equals(msg.obj)){
