@@ -207,10 +207,10 @@ public class AddressAddActivity extends BaseActivity {
         }
         // Needs exactly three '-'-separated parts. For example, "A-B-C" gives province A, city B
         // and county C.
-        String[] spestr = mMctvAddressSelector.getRightText().split("-");
-        province = spestr[0];
-        city = spestr[1];
-        county = spestr[2];
+        String[] areaParts = mMctvAddressSelector.getRightText().split("-");
+        province = areaParts[0];
+        city = areaParts[1];
+        county = areaParts[2];
 
         AddressAddRequest request = new AddressAddRequest();
         HashMap<String, String> map = new HashMap<>();
@@ -308,10 +308,10 @@ public class AddressAddActivity extends BaseActivity {
             ToastUtil.showToast("请输入详细地址");
             return;
         }
-        String[] spestr = mMctvAddressSelector.getRightText().split("-");
-        province = spestr[0];
-        city = spestr[1];
-        county = spestr[2];
+        String[] areaParts = mMctvAddressSelector.getRightText().split("-");
+        province = areaParts[0];
+        city = areaParts[1];
+        county = areaParts[2];
 
         AddressUpdateRequest request = new AddressUpdateRequest();
         // The map holds Object values so the int addressId can go in next to the strings.
