@@ -92,8 +92,8 @@ public class ChangeNicknameActivity extends BaseActivity {
                         // server's error text.
                         if (bean != null){
                             if (bean.getCode() == 1){
-                                // On success, the obj "nick_name" is passed to c before the screen
-                                // closes.
+                                // On success, the obj "nick_name" is posted on EventBus before the
+                                // screen closes.
                                 Message message = new Message();
                                 message.obj = "nick_name";
                                 EventBus.getDefault().post(message);

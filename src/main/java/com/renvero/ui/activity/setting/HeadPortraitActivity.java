@@ -133,8 +133,8 @@ public class HeadPortraitActivity extends BaseActivity {
                 // avatar.
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_gridview, null);
             }
-            ImageView iv_head_portrait = (ImageView) convertView.findViewById(R.id.iv_head_portrait);
-            iv_head_portrait.setImageResource(portraitIds.get(position));
+            ImageView ivHeadPortrait = (ImageView) convertView.findViewById(R.id.iv_head_portrait);
+            ivHeadPortrait.setImageResource(portraitIds.get(position));
             return convertView;
         }
     }
