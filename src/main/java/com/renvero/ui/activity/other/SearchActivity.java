@@ -140,11 +140,11 @@ public class SearchActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // The adapter was built from searchResults, so a position indexes that list.
-                String str = ((searchResults.get(position)).getRenvero_name());
-                mEdtHeadSearch.setText(str);
-                mEdtHeadSearch.setSelection(str.length());
+                String name = searchResults.get(position).getRenvero_name();
+                mEdtHeadSearch.setText(name);
+                mEdtHeadSearch.setSelection(name.length());
                 // Choosing a live result searches its full name and puts the cursor after it.
-                openSearchResult(str.toString().trim());
+                openSearchResult(name.trim());
             }
         });
 
@@ -152,10 +152,10 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                String str = historyKeywords.get(position).toString();
-                mEdtHeadSearch.setText(str);
-                mEdtHeadSearch.setSelection(str.length());
-                openSearchResult(str.toString().trim());
+                String keyword = historyKeywords.get(position);
+                mEdtHeadSearch.setText(keyword);
+                mEdtHeadSearch.setSelection(keyword.length());
+                openSearchResult(keyword.trim());
             }
         });
     }
@@ -263,31 +263,31 @@ public class SearchActivity extends BaseActivity {
     private void saveHistory(String searchName) {
         if (!TextUtils.isEmpty(searchName)) {
             Map<String, ?> map = SearchHistory.getAllHistory(appContext);
-            Set keys = map.entrySet();
-            for (Object key : keys) {
-                Map.Entry me = (Map.Entry) key;
+            Set entries = map.entrySet();
+            for (Object item : entries) {
+                Map.Entry entry = (Map.Entry) item;
                 // All entries holding the same word are removed, so each word is stored only once.
-                if (searchName.equals(me.getValue())) {
-                    SearchHistory.removeHistory(appContext, (String) (me.getKey()));
+                if (searchName.equals(entry.getValue())) {
+                    SearchHistory.removeHistory(appContext, (String) entry.getKey());
                 }
             }
             // The 14-digit key sorts as text in time order. Two saves in the same second share one
             // key, so the later word replaces the earlier one.
-            SearchHistory.saveHistory(appContext, "" + dateFormat.format(new Date()), searchName);
+            SearchHistory.saveHistory(appContext, dateFormat.format(new Date()), searchName);
         }
     }
 
     // Shows at most the 10 newest entries, newest first
     private void loadHistory() {
-        Map<String, ?> jsonString = SearchHistory.getAllHistory(appContext);
-        Object[] keys = jsonString.keySet().toArray();
+        Map<String, ?> history = SearchHistory.getAllHistory(appContext);
+        Object[] keys = history.keySet().toArray();
         // Sorted keys run oldest to newest. With 15 keys, i = 1..10 reads keys[14] down to
         // keys[5].
         Arrays.sort(keys);
         int count = keys.length;
         int max = count <= 10 ? count : 10;
         for (int i = 1; i <= max; i++) {
-            historyKeywords.add((String) jsonString.get(keys[count - i]));
+            historyKeywords.add((String) history.get(keys[count - i]));
         }
         historyAdapter.setItems(historyKeywords);
     }
