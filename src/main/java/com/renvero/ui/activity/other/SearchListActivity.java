@@ -70,11 +70,11 @@ public class SearchListActivity extends BaseActivity {
         mLvSearchDetail.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent1=new Intent(appContext, DetailOfGoodsActivity.class);
+                Intent intent=new Intent(appContext, DetailOfGoodsActivity.class);
                 // The click position is used directly as an index into searchItems, the same list
                 // the adapter shows.
-                intent1.putExtra("renvero_mongo_id",searchItems.get(position).getRenvero_mongo_id());
-                startActivity(intent1);
+                intent.putExtra("renvero_mongo_id",searchItems.get(position).getRenvero_mongo_id());
+                startActivity(intent);
             }
         });
     }
@@ -97,29 +97,29 @@ public class SearchListActivity extends BaseActivity {
 
     }
 
-    // isHaveNextPage: append to the current results instead of replacing them
-    private void loadPage(int page,final boolean isHaveNextPage){
+    // isNextPage: append to the current results instead of replacing them
+    private void loadPage(int page,final boolean isNextPage){
         SearchRequest searchRequest = new SearchRequest();
         searchRequest.setPage(""+page);
         searchRequest.setSort(1+"");
         searchRequest.setKey(keyword);
         searchRequest.getWithCache(new BaseNetworkTask.ResponseCallback<SearchBean>() {
             @Override
-            public void onSuccess(SearchBean paramsT, int id, int requestCode) {
+            public void onSuccess(SearchBean searchBean, int id, int requestCode) {
                 // A null body or a code other than 1 is ignored, leaving the list and paging state
                 // as they were.
-                if (paramsT != null&&paramsT.getCode()==1) {
-                    if (!isHaveNextPage) {
+                if (searchBean != null&&searchBean.getCode()==1) {
+                    if (!isNextPage) {
                         searchItems.clear();
                         // A fresh load restarts paging, so the next load-more asks for page 2.
                         currentPage=1;
                     }
-                    for (int i = 0; i<paramsT.getResponse().getItems().size() ; i++) {
-                        searchItems.add(paramsT.getResponse().getItems().get(i));
+                    for (int i = 0; i<searchBean.getResponse().getItems().size() ; i++) {
+                        searchItems.add(searchBean.getResponse().getItems().get(i));
                     }
                     // The page count from the latest response decides whether loadNextPage sends
                     // another request.
-                    totalPages=paramsT.getResponse().getPages();
+                    totalPages=searchBean.getResponse().getPages();
 
                     adapter.setItems(searchItems);
                     if (searchItems.isEmpty()){
@@ -134,7 +134,7 @@ public class SearchListActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, Exception e, int id, int requestCode) {
                 // A lost next page is asked for again on the next load-more.
-                if (isHaveNextPage) {
+                if (isNextPage) {
                     currentPage--;
                 }
                 mLvSearchDetail.onLoadComplete();
