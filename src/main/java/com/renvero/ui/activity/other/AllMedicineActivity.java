@@ -75,12 +75,12 @@ public class AllMedicineActivity extends BaseActivity {
     public void initData() {
         mLvAllMedicine.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i indexes medicineList directly; this holds only while the adapter
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // The position indexes medicineList directly; this holds only while the adapter
                 // shows that same list in the same order.
-                LogUtil.logError(medicineList.get(i).renvero_mongo_id);
+                LogUtil.logError(medicineList.get(position).renvero_mongo_id);
                 Intent intent = new Intent(appContext, DetailOfGoodsActivity.class);
-                intent.putExtra("renvero_mongo_id", medicineList.get(i).renvero_mongo_id);
+                intent.putExtra("renvero_mongo_id", medicineList.get(position).renvero_mongo_id);
                 startActivity(intent);
             }
         });
@@ -113,9 +113,9 @@ public class AllMedicineActivity extends BaseActivity {
                 // Names are trimmed so leading spaces do not change the pinyin and hence the sort
                 // order. Each success appends to medicineList.
                 for (int i = 0; i < result.getResponse().getItems().size(); i++) {
-                    String productDetails = result.getResponse().getItems().get(i).getRenvero_name().trim();
-                    PinYinBean pinYinBean2 = new PinYinBean(productDetails, result.getResponse().getItems().get(i).getRenvero_mongo_id());
-                    medicineList.add(pinYinBean2);
+                    String name = result.getResponse().getItems().get(i).getRenvero_name().trim();
+                    PinYinBean pinYinBean = new PinYinBean(name, result.getResponse().getItems().get(i).getRenvero_mongo_id());
+                    medicineList.add(pinYinBean);
                 }
                 // Sorts by the pinyin string, which is what lets the letter bar find a group by
                 // its first entry. String.compareTo is case-sensitive and compares character

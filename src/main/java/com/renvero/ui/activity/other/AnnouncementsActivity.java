@@ -68,11 +68,11 @@ public class AnnouncementsActivity extends BaseActivity implements BaseNetworkTa
         mTvSearch.setOnClickListener(this);
         mLvAnnouncement.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(appContext, WebViewActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("title", "资讯详情");
-                intent.putExtra("url", items.get(i).getNotice_detail_url());
+                intent.putExtra("url", items.get(position).getNotice_detail_url());
                 startActivity(intent);
             }
         });

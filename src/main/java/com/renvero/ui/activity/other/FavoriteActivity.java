@@ -84,9 +84,9 @@ public class FavoriteActivity extends BaseActivity {
         backButton.setOnClickListener(this);
         mLvFavorite.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(appContext, DetailOfGoodsActivity.class);
-                intent.putExtra("renvero_mongo_id", items.get(i).getRenvero_mongo_id());
+                intent.putExtra("renvero_mongo_id", items.get(position).getRenvero_mongo_id());
                 startActivity(intent);
             }
         });
@@ -135,13 +135,13 @@ public class FavoriteActivity extends BaseActivity {
                     popupWindow = new FavoritePopupWindow(this, CommonUtil.dpToPx(130), CommonUtil.dpToPx(180));
                 }
                 popupWindow.setFocusable(true);
-                View contentView1 = popupWindow.getPopupView();
+                View contentView = popupWindow.getPopupView();
                 // Measured without limits because it has not been shown yet and has no width of
                 // its own.
-                contentView1.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+                contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 // For example, a 300px popup and a 100px button give 200, so x = -200 - 38dp moves
                 // the popup left of the button.
-                int popupWidth = contentView1.getMeasuredWidth() - backButton.getWidth();
+                int popupWidth = contentView.getMeasuredWidth() - backButton.getWidth();
                 int x = -popupWidth - CommonUtil.dpToPx(38);
                 // Raises the popup 6dp so it overlaps the button slightly.
                 int y = -CommonUtil.dpToPx(6);
