@@ -57,7 +57,7 @@ public class FootprintActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        backButton = (ImageButton) findView(R.id.title_back_btn);
+        backButton = findView(R.id.title_back_btn);
         footprintAdapter = new FootprintAdapter(appContext, footprints);
         mLvMyFootprint.setAdapter(footprintAdapter);
     }
@@ -83,9 +83,9 @@ public class FootprintActivity extends BaseActivity {
     public void initListeners() {
         // The history request sends only the login token.
         HistoryRequest historyRequest = new HistoryRequest();
-        HashMap<String, String> mParam = new HashMap<>();
-        mParam.put("token", CommonUtil.getToken());
-        historyRequest.setParams(mParam);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", CommonUtil.getToken());
+        historyRequest.setParams(params);
         historyRequest.postJson(new BaseNetworkTask.ResponseCallback<FootprintBean>() {
             @Override
             public void onFailure(Call call, Exception e, int id, int requestCode) {

@@ -41,7 +41,7 @@ public class InformationActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        listView = (LoadMoreListView) findView(R.id.lv_information);
+        listView = findView(R.id.lv_information);
         informationAdapter = new InformationAdapter(appContext, informations);
         listView.setAdapter(informationAdapter);
     }

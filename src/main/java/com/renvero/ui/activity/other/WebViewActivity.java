@@ -33,7 +33,7 @@ public class WebViewActivity extends BaseActivity {
         // intent.
         String url = intent.getStringExtra("url");
         // mixed content mode is only available from API 21
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Compatibility mode lets a secure page load some insecure content, such as images.
             mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
