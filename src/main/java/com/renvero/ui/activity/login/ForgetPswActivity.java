@@ -179,10 +179,10 @@ public class ForgetPswActivity extends BaseActivity {
                     if (verificationCodeBean.getCode() == 1) {
                         ToastUtil.showToast("发送成功");
                         mEdtVerificationCode.requestFocus();
-                        InputMethodManager mInputManager = (InputMethodManager) mEdtVerificationCode.getContext().getSystemService(INPUT_METHOD_SERVICE);
+                        InputMethodManager imm = (InputMethodManager) mEdtVerificationCode.getContext().getSystemService(INPUT_METHOD_SERVICE);
                         // Toggles the soft keyboard so it comes up over the newly focused code
                         // field.
-                        mInputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                     //验证码倒计时
                     new CodeCountDownTimer(60000L, 1000L, mTvObtainVerificationCode).start();

@@ -147,11 +147,11 @@ public class LoginActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_protocol:
-                Intent mIntent = new Intent(appContext, WebViewActivity.class);
-                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mIntent.putExtra("title", "用户服务协议");
-                mIntent.putExtra("url", "http://www.herbshop.example/api/wp/protocol");
-                startActivity(mIntent);
+                Intent protocolIntent = new Intent(appContext, WebViewActivity.class);
+                protocolIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                protocolIntent.putExtra("title", "用户服务协议");
+                protocolIntent.putExtra("url", "http://www.herbshop.example/api/wp/protocol");
+                startActivity(protocolIntent);
                 break;
             case R.id.tv_forget:
                 Intent intent = new Intent(appContext, ForgetPswActivity.class);
@@ -214,8 +214,8 @@ public class LoginActivity extends BaseActivity {
                     if (verificationCodeBean.getCode() == 1) {
                         ToastUtil.showToast("发送成功");
                         mEdtVerificationCode.requestFocus();
-                        InputMethodManager mInputManager = (InputMethodManager) mEdtVerificationCode.getContext().getSystemService(INPUT_METHOD_SERVICE);
-                        mInputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        InputMethodManager imm = (InputMethodManager) mEdtVerificationCode.getContext().getSystemService(INPUT_METHOD_SERVICE);
+                        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     } else {
                         // A non-1 code shows the server's error. The countdown below still starts
                         // for any reply.
