@@ -122,8 +122,8 @@ public class AllMedicineActivity extends BaseActivity {
                 // codes.
                 Collections.sort(medicineList, new Comparator() {
                     @Override
-                    public int compare(Object obj, Object obj1) {
-                        return comparePinyin((PinYinBean) obj, (PinYinBean) obj1);
+                    public int compare(Object lhs, Object rhs) {
+                        return comparePinyin((PinYinBean) lhs, (PinYinBean) rhs);
                     }
 
                     public int comparePinyin(PinYinBean p1, PinYinBean p2) {
