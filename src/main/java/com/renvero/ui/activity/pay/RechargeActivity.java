@@ -198,20 +198,20 @@ public class RechargeActivity extends BaseActivity {
             public void onSuccess(PayOrderBean bean, int id, int requestCode) {
                 if (bean != null) {
                     if (bean.getCode() == 1) {
-                        PayOrderBean.ResponseBean.WeixinRequestDataBean datasBean = bean.getResponse().getWeixin_request_data();
-                        if (datasBean == null) {
+                        PayOrderBean.ResponseBean.WeixinRequestDataBean requestDataBean = bean.getResponse().getWeixin_request_data();
+                        if (requestDataBean == null) {
                             ToastUtil.showToast("服务器异常!");
                         } else {
-                            IWXAPI msgApi = WXAPIFactory.createWXAPI(appContext, datasBean.getAppid());
+                            IWXAPI msgApi = WXAPIFactory.createWXAPI(appContext, requestDataBean.getAppid());
                             msgApi.registerApp("YOUR_WECHAT_APP_ID");
                             final PayReq req = new PayReq();
-                            req.appId = datasBean.getAppid();//微信开放平台审核通过的应用APPID
-                            req.partnerId = datasBean.getPartnerid();//微信支付分配的商户号
-                            req.prepayId = datasBean.getPrepayid();//微信返回的支付交易会话ID
+                            req.appId = requestDataBean.getAppid();//微信开放平台审核通过的应用APPID
+                            req.partnerId = requestDataBean.getPartnerid();//微信支付分配的商户号
+                            req.prepayId = requestDataBean.getPrepayid();//微信返回的支付交易会话ID
                             req.packageValue = "Sign=WXPay";//扩展字段,这里固定填写Sign=WXPay
-                            req.nonceStr = datasBean.getNoncestr();//随机字符串
-                            req.timeStamp = datasBean.getTimestamp() + "";//时间戳
-                            req.sign = datasBean.getSign();//签名
+                            req.nonceStr = requestDataBean.getNoncestr();//随机字符串
+                            req.timeStamp = requestDataBean.getTimestamp() + "";//时间戳
+                            req.sign = requestDataBean.getSign();//签名
                             PrefsUtil.putString(appContext, "recharge", mEdtRechargeMoney.getText().toString().trim());
                             boolean sent = msgApi.sendReq(req);
                             if (!sent) {
