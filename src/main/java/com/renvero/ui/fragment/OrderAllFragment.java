@@ -54,8 +54,8 @@ public class OrderAllFragment extends BaseLazyFragment {
 
         adapter = new OrderAdapter(activity, orders);
         listView.setAdapter(adapter);
-        // Despite its name, this only configures the spring view. Loading starts through loadData.
-        tryLoadData();
+        // Only the spring view is set up here. Loading starts through loadData.
+        initSpringView();
         return view;
     }
 
@@ -84,7 +84,7 @@ public class OrderAllFragment extends BaseLazyFragment {
         }
     }
 
-    private void tryLoadData() {
+    private void initSpringView() {
         springView.setHeader(new b(activity));
         springView.setFooter(new b(activity));
         springView.setType(SpringView.Type.FOLLOW);

@@ -53,8 +53,8 @@ public class OrderCommentFragment extends BaseLazyFragment {
 
         adapter = new OrderAdapter(activity, orders);
         listView.setAdapter(adapter);
-        // Despite its name, this only configures the spring view. Loading starts through loadData.
-        tryLoadData();
+        // Only the spring view is set up here. Loading starts through loadData.
+        initSpringView();
         return view;
     }
 
@@ -83,7 +83,7 @@ public class OrderCommentFragment extends BaseLazyFragment {
         }
     }
 
-    private void tryLoadData() {
+    private void initSpringView() {
         springView.setHeader(new b(activity));
         springView.setFooter(new b(activity));
         springView.setType(SpringView.Type.FOLLOW);

@@ -55,7 +55,7 @@ public class OrderReceiveFragment extends BaseLazyFragment {
         adapter = new OrderAdapter(activity, orderItems);
         listView.setAdapter(adapter);
 
-        tryLoadData();
+        initSpringView();
         return view;
     }
 
@@ -81,7 +81,7 @@ public class OrderReceiveFragment extends BaseLazyFragment {
         }
     }
 
-    private void tryLoadData() {
+    private void initSpringView() {
         springView.setHeader(new b(activity));
         springView.setFooter(new b(activity));
         //设置顺滑
