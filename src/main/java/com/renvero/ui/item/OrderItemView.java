@@ -50,6 +50,8 @@ import okhttp3.Call;
 /**
  * One order in the order list. Shows the status text, up to three action buttons chosen by status,
  * at most three goods rows, and a line with the item count and total.
+ * The click listeners start screens from the row's context, which is why every Intent carries
+ * FLAG_ACTIVITY_NEW_TASK: startActivity needs that flag when the context is not an Activity.
  */
 public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean> {
 
@@ -63,12 +65,6 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
     private ImageButton mIbtnOrderOne;
     private ImageButton mIbtnOrderTwo;
     private ImageButton mIbtnOrderThree;
-    /**
-     * Context from the constructor. The click listeners use it to start screens, which is why
-     * every Intent carries FLAG_ACTIVITY_NEW_TASK: startActivity needs that flag when the context
-     * is not an Activity.
-     */
-    private Context context2;
     /**
      * Sum of goods_amount_buy over all goods lines of the bound order. It is rebuilt on every
      * bindData.
@@ -84,7 +80,6 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
 
     public OrderItemView(Context context, ViewGroup viewGroup, BaseListAdapter<OrderBean.ResponseBean.ItemsBean> baseListAdapter, int position, OrderBean.ResponseBean.ItemsBean itemsBean) {
         super(context, viewGroup, baseListAdapter, position, itemsBean);
-        context2 = context;
     }
 
     @Override
@@ -125,10 +120,10 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                 mIbtnOrderOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(context2, PayOrderActivity.class);
+                        Intent intent = new Intent(context, PayOrderActivity.class);
                         intent.putExtra("order_mongo_id", item.getOrder_mongo_id());
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context2.startActivity(intent);
+                        context.startActivity(intent);
                     }
                 });
                 //取消订单
@@ -157,7 +152,7 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                 mTvOrderStatus.setText("卖家已备货");
                 // The reminder flag is a boolean stored under the order's order_mongo_id. It
                 // decides which drawable shows, so "reminded" survives rebinding and restarts.
-                if (PrefsUtil.getBoolean2(context2, item.getOrder_mongo_id(), false)) {
+                if (PrefsUtil.getBoolean2(context, item.getOrder_mongo_id(), false)) {
                     mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_reminded));
                 } else {
                     mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_remind));
@@ -172,9 +167,9 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                         // Only the first tap shows the toast and stores the flag. Later taps do
                         // nothing. The reminder is kept only as this local flag, and no request is
                         // sent from here.
-                        if (!PrefsUtil.getBoolean2(context2, item.getOrder_mongo_id(), false)) {
+                        if (!PrefsUtil.getBoolean2(context, item.getOrder_mongo_id(), false)) {
                             ToastUtil.showToast("已提醒商家发货");
-                            PrefsUtil.putBoolean(context2, item.getOrder_mongo_id(), true);
+                            PrefsUtil.putBoolean(context, item.getOrder_mongo_id(), true);
                             mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_reminded));
                         }
                     }
@@ -197,22 +192,22 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                 mIbtnOrderOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(context2, LogisticsActivity.class);
+                        Intent intent = new Intent(context, LogisticsActivity.class);
                         intent.putExtra("order_mongo_id", item.getOrder_mongo_id());
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context2.startActivity(intent);
+                        context.startActivity(intent);
                     }
                 });
                 //申请退款
                 mIbtnOrderTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(context2, RefundActivity.class);
+                        Intent intent = new Intent(context, RefundActivity.class);
                         intent.putExtra("order_mongo_id", item.getOrder_mongo_id());
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // The amount actually paid goes to the refund screen under "money".
                         intent.putExtra("money", item.getAmount_paid());
-                        context2.startActivity(intent);
+                        context.startActivity(intent);
                     }
                 });
                 // 确认收货
@@ -232,10 +227,10 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                 mIbtnOrderOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(context2, CommentsActivity.class);
+                        Intent intent = new Intent(context, CommentsActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("order_mongo_id", item.getOrder_mongo_id());
-                        context2.startActivity(intent);
+                        context.startActivity(intent);
                     }
                 });
                 break;
@@ -318,10 +313,10 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                         if (action == 1) {
                             cancelRefund();
                         } else if (action == 2) {
-                            Intent intent = new Intent(context2, ReturnEditActivity.class);
+                            Intent intent = new Intent(context, ReturnEditActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("order_mongo_id", item.getOrder_mongo_id());
-                            context2.startActivity(intent);
+                            context.startActivity(intent);
                         } else {
                             callService();
                         }
@@ -379,10 +374,10 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
             mIbtnSeeMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(context2, OrderDetailActivity.class);
+                    Intent intent = new Intent(context, OrderDetailActivity.class);
                     intent.putExtra("order_mongo_id", item.getOrder_mongo_id());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context2.startActivity(intent);
+                    context.startActivity(intent);
                 }
             });
         } else {
@@ -418,10 +413,10 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(context2, OrderDetailActivity.class);
+                    Intent intent = new Intent(context, OrderDetailActivity.class);
                     intent.putExtra("order_mongo_id", item.getOrder_mongo_id());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context2.startActivity(intent);
+                    context.startActivity(intent);
                 }
             });
             mLlOrderList.addView(view);
@@ -436,12 +431,12 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
     private void callService() {
         // Dials only after the user confirms. ACTION_DIAL opens the dialer with the number filled
         // in and needs no call permission.
-        DialogUtil.createConfirmDialog(context2, "是否拨打4000-000-000？", new DialogInterface.OnClickListener() {
+        DialogUtil.createConfirmDialog(context, "是否拨打4000-000-000？", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context2.startActivity(intent);
+                context.startActivity(intent);
             }
         }).show();
     }
@@ -457,12 +452,12 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
         refundCancelRequest.setParams(params);
         refundCancelRequest.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int i, int i1) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(CommonBean commonBean, int i, int i1) {
+            public void onSuccess(CommonBean commonBean, int id, int requestCode) {
                 // A null body shows nothing. A code other than 1 shows the server's error text.
                 if (commonBean == null || commonBean.getCode() != 1) {
                     if (commonBean != null) {
@@ -471,7 +466,7 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                 } else {
                     ToastUtil.showToast(commonBean.getRepMessage());
                     // On success it posts the same Message as cancelOrder and confirmReceipt, with
-                    // obj set to the string "order_mongo_id", through EventBus.c.
+                    // obj set to the string "order_mongo_id", through EventBus.
                     Message message = new Message();
                     message.obj = "order_mongo_id";
                     EventBus.getDefault().post(message);
@@ -490,16 +485,16 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
         cartReAddRequest.setParams(params);
         cartReAddRequest.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int i, int i1) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(CommonBean commonBean, int i, int i1) {
+            public void onSuccess(CommonBean commonBean, int id, int requestCode) {
                 if (null != commonBean && commonBean.getCode() == 1) {
-                    Intent intent = new Intent(context2, ShoppingCartActivity.class);
+                    Intent intent = new Intent(context, ShoppingCartActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context2.startActivity(intent);
+                    context.startActivity(intent);
                 }
             }
         }, 1);
@@ -516,14 +511,14 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
         buyAgainRequest.setParams(params);
         buyAgainRequest.postJson(new BaseNetworkTask.ResponseCallback<BuyBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int i, int i1) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(BuyBean buyBean, int i, int i1) {
+            public void onSuccess(BuyBean buyBean, int id, int requestCode) {
                 if (buyBean != null && buyBean.getCode() == 1) {
-                    Intent intent = new Intent(context2, ConfirmOrderActivity.class);
+                    Intent intent = new Intent(context, ConfirmOrderActivity.class);
                     // "cart" is 1 when the old order had more than one goods line, otherwise 0.
                     if (item.getGoods_datas().size() > 1) {
                         intent.putExtra("cart", 1);
@@ -538,7 +533,7 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                     intent.putParcelableArrayListExtra("itemsBean", (ArrayList) buyBean.getResponse().getItems());
                     intent.putExtra("payable", buyBean.getResponse().getPayable());
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context2.startActivity(intent);
+                    context.startActivity(intent);
                 }
             }
         }, 1);
@@ -547,7 +542,7 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
     //确认收货
     private void confirmReceipt(final OrderBean.ResponseBean.ItemsBean item) {
         // The warning dialog comes before the request. Nothing is sent unless the user confirms.
-        DialogUtil.createConfirmDialog(context2, "请收到货后,再确认收货! 否则您可能钱货两空!", new DialogInterface.OnClickListener() {
+        DialogUtil.createConfirmDialog(context, "请收到货后,再确认收货! 否则您可能钱货两空!", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, int which) {
                 ConfirmGoodsRequest confirmGoodsRequest = new ConfirmGoodsRequest();
@@ -557,22 +552,22 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                 confirmGoodsRequest.setParams(params);
                 confirmGoodsRequest.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
                     @Override
-                    public void onFailure(Call call, Exception e, int i, int i1) {
+                    public void onFailure(Call call, Exception e, int id, int requestCode) {
 
                     }
 
                     @Override
-                    public void onSuccess(CommonBean commonBean, int i, int i1) {
+                    public void onSuccess(CommonBean commonBean, int id, int requestCode) {
                         if (commonBean != null && commonBean.getCode() == 1) {
                             ToastUtil.showToast(commonBean.getRepMessage());
                             // The order has left status 3, so its stored reminder flag is dropped.
                             // The opposite order of steps would not matter, since the flag is
                             // keyed only by order_mongo_id.
-                            PrefsUtil.remove(context2, item.getOrder_mongo_id());
-                            Intent intent = new Intent(context2, ReceivingCompleteActivity.class);
+                            PrefsUtil.remove(context, item.getOrder_mongo_id());
+                            Intent intent = new Intent(context, ReceivingCompleteActivity.class);
                             intent.putExtra("order_mongo_id", item.getOrder_mongo_id());
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context2.startActivity(intent);
+                            context.startActivity(intent);
                             Message message = new Message();
                             message.obj = "order_mongo_id";
                             EventBus.getDefault().post(message);
@@ -587,7 +582,7 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
     private void cancelOrder(final OrderBean.ResponseBean.ItemsBean item) {
         // Shared by status 1 (first button) and status 2 (first button). The request is sent only
         // after confirmation.
-        DialogUtil.createConfirmDialog(context2, "确认取消此订单?", new DialogInterface.OnClickListener() {
+        DialogUtil.createConfirmDialog(context, "确认取消此订单?", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, int which) {
                 OrderCancelRequest orderCancelRequest = new OrderCancelRequest();
@@ -597,16 +592,16 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                 orderCancelRequest.setParams(params);
                 orderCancelRequest.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
                     @Override
-                    public void onFailure(Call call, Exception e, int i, int i1) {
+                    public void onFailure(Call call, Exception e, int id, int requestCode) {
 
                     }
 
                     @Override
-                    public void onSuccess(CommonBean commonBean, int i, int i1) {
+                    public void onSuccess(CommonBean commonBean, int id, int requestCode) {
                         if (commonBean != null && commonBean.getCode() == 1) {
                             // The stored reminder flag for this order is dropped on a successful
                             // cancel, the same as on confirm-receipt.
-                            PrefsUtil.remove(context2, item.getOrder_mongo_id());
+                            PrefsUtil.remove(context, item.getOrder_mongo_id());
                             Message message = new Message();
                             message.obj = "order_mongo_id";
                             EventBus.getDefault().post(message);
