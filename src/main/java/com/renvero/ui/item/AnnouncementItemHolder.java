@@ -17,7 +17,6 @@ import com.renvero.util.CommonUtil;
  */
 public class AnnouncementItemHolder extends BaseItemView<AnnouncementsBean.ResponseBean.ItemsBean> {
     private TextView dateText, titleText;
-    private View rootView2;
 
     public AnnouncementItemHolder(Context context, ViewGroup parent, BaseListAdapter<AnnouncementsBean.ResponseBean.ItemsBean> adapter, int position, AnnouncementsBean.ResponseBean.ItemsBean data) {
         super(context, parent, adapter, position, data);
@@ -25,11 +24,10 @@ public class AnnouncementItemHolder extends BaseItemView<AnnouncementsBean.Respo
 
     @Override
     public View createView(Context context, ViewGroup parent) {
-        // The root view is kept in a field as well as returned.
-        rootView2 = CommonUtil.inflate2(R.layout.item_announcements);
-        dateText = (TextView) rootView2.findViewById(R.id.tv_announcements_time);
-        titleText = (TextView) rootView2.findViewById(R.id.tv_announcements);
-        return rootView2;
+        View view = CommonUtil.inflate2(R.layout.item_announcements);
+        dateText = (TextView) view.findViewById(R.id.tv_announcements_time);
+        titleText = (TextView) view.findViewById(R.id.tv_announcements);
+        return view;
     }
 
     @Override

@@ -31,7 +31,6 @@ import okhttp3.Call;
  * drops the row from the list.
  */
 public class FavoriteItemHolder extends BaseItemView<FavoriteBean.ResponseBean.ItemsBean> {
-    private View rootView3;
     private TextView dateText, nameText, effectText, normsText, priceText;
     private ImageView imageView;
     private ImageButton cancelButton;
@@ -44,15 +43,15 @@ public class FavoriteItemHolder extends BaseItemView<FavoriteBean.ResponseBean.I
     public View createView(Context context, ViewGroup parent) {
         // Inflating with the parent but attachToRoot false gives the row the parent's layout
         // params. The list still adds the view itself.
-        rootView3 = LayoutInflater.from(context).inflate(R.layout.item_favorite, parent, false);
-        dateText = (TextView) rootView3.findViewById(R.id.tv_favorite_date);
-        imageView = (ImageView) rootView3.findViewById(R.id.iv_goods);
-        nameText = (TextView) rootView3.findViewById(R.id.tv_goods_name);
-        effectText = (TextView) rootView3.findViewById(R.id.tv_goods_effect);
-        normsText = (TextView) rootView3.findViewById(R.id.tv_goods_norms);
-        priceText = (TextView) rootView3.findViewById(R.id.tv_goods_price);
-        cancelButton = (ImageButton) rootView3.findViewById(R.id.ibtn_favorite_cancel);
-        return rootView3;
+        View view = LayoutInflater.from(context).inflate(R.layout.item_favorite, parent, false);
+        dateText = (TextView) view.findViewById(R.id.tv_favorite_date);
+        imageView = (ImageView) view.findViewById(R.id.iv_goods);
+        nameText = (TextView) view.findViewById(R.id.tv_goods_name);
+        effectText = (TextView) view.findViewById(R.id.tv_goods_effect);
+        normsText = (TextView) view.findViewById(R.id.tv_goods_norms);
+        priceText = (TextView) view.findViewById(R.id.tv_goods_price);
+        cancelButton = (ImageButton) view.findViewById(R.id.ibtn_favorite_cancel);
+        return view;
     }
 
     @Override

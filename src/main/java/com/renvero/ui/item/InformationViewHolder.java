@@ -22,7 +22,6 @@ public class InformationViewHolder extends BaseItemView<InformationBean.Response
     private PercentFrameLayout frameLayout;
     private PorterShapeImageView imageView;
     private TextView timeView, titleView;
-    private View rootView4;
 
     public InformationViewHolder(Context context, ViewGroup parent, BaseListAdapter<InformationBean.ResponseBean.ItemsBean> adapter, int position, InformationBean.ResponseBean.ItemsBean data) {
         super(context, parent, adapter, position, data);
@@ -32,13 +31,13 @@ public class InformationViewHolder extends BaseItemView<InformationBean.Response
     public View createView(Context context, ViewGroup parent) {
         // attachToRoot is false, so parent only supplies layout params and the item view itself is
         // returned; with true, inflate would return parent instead.
-        rootView4 = LayoutInflater.from(context).inflate(R.layout.item_information, parent, false);
-        timeView = (TextView) rootView4.findViewById(R.id.tv_information_time);
-        frameLayout = (PercentFrameLayout) rootView4.findViewById(R.id.fl_information);
-        imageView = (PorterShapeImageView) rootView4.findViewById(R.id.psiv_information);
-        titleView = (TextView) rootView4.findViewById(R.id.tv_information);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_information, parent, false);
+        timeView = (TextView) view.findViewById(R.id.tv_information_time);
+        frameLayout = (PercentFrameLayout) view.findViewById(R.id.fl_information);
+        imageView = (PorterShapeImageView) view.findViewById(R.id.psiv_information);
+        titleView = (TextView) view.findViewById(R.id.tv_information);
 
-        return rootView4;
+        return view;
     }
 
     /**

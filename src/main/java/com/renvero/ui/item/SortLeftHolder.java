@@ -16,7 +16,6 @@ import com.renvero.base.BaseListAdapter;
 public class SortLeftHolder extends BaseItemView<String> {
     private TextView nameView;
     private View dividerView;
-    private View rootView5;
 
     public SortLeftHolder(Context context, ViewGroup viewGroup, BaseListAdapter<String> adapter, int position, String data) {
         super(context, viewGroup, adapter, position, data);
@@ -26,10 +25,10 @@ public class SortLeftHolder extends BaseItemView<String> {
     public View createView(Context context, ViewGroup parent) {
         // The parent is passed with attachToRoot false, so its layout params apply while the list
         // does the attaching.
-        rootView5 = LayoutInflater.from(context).inflate(R.layout.item_sort_left, parent, false);
-        dividerView = rootView5.findViewById(R.id.view_sort_left);
-        nameView  = (TextView) rootView5.findViewById(R.id.tv_sort_left);
-        return rootView5;
+        View view = LayoutInflater.from(context).inflate(R.layout.item_sort_left, parent, false);
+        dividerView = view.findViewById(R.id.view_sort_left);
+        nameView  = (TextView) view.findViewById(R.id.tv_sort_left);
+        return view;
     }
 
     @Override

@@ -22,7 +22,6 @@ public class SortRightHolder extends BaseItemView<SortBean.ResponseBean.ItemsBea
     private ImageView goodsImage;
     private TextView effectView;
     private TextView priceView;
-    private View rootView6;
 
     public SortRightHolder(Context context, ViewGroup viewGroup, BaseListAdapter<SortBean.ResponseBean.ItemsBean> adapter, int position, SortBean.ResponseBean.ItemsBean data) {
         super(context, viewGroup, adapter, position, data);
@@ -32,12 +31,12 @@ public class SortRightHolder extends BaseItemView<SortBean.ResponseBean.ItemsBea
     public View createView(Context context, ViewGroup parent) {
         // The parent is passed with attachToRoot false, so its layout params apply while the list
         // does the attaching.
-        rootView6 = LayoutInflater.from(context).inflate(R.layout.item_sort_right, parent, false);
-        goodsImage = (ImageView) rootView6.findViewById(R.id.iv_sort_goods);
-        nameView = (TextView) rootView6.findViewById(R.id.tv_sort_goods_name);
-        effectView = (TextView) rootView6.findViewById(R.id.tv_sort_goods_effect);
-        priceView = (TextView) rootView6.findViewById(R.id.tv_sort_goods_price);
-        return rootView6;
+        View view = LayoutInflater.from(context).inflate(R.layout.item_sort_right, parent, false);
+        goodsImage = (ImageView) view.findViewById(R.id.iv_sort_goods);
+        nameView = (TextView) view.findViewById(R.id.tv_sort_goods_name);
+        effectView = (TextView) view.findViewById(R.id.tv_sort_goods_effect);
+        priceView = (TextView) view.findViewById(R.id.tv_sort_goods_price);
+        return view;
     }
 
     @Override
