@@ -121,12 +121,12 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		@Override
 		public void onClick(View v) {
 			if (clickListener != null) {
-				clickListener.onItemClick2(v, selectedPosition);
+				clickListener.onItemClick(v, selectedPosition);
 			}
 		}
 	}
 
 	public interface OnImageClickListener {
-		void onItemClick2(View v, int position);
+		void onItemClick(View v, int position);
 	}
 }

@@ -345,7 +345,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
 
 
     @Override
-    public void onItemClick2(View view, int position) {
+    public void onItemClick(View view, int position) {
 
         // The adapter reports -1 for the add tile. Any other value is the index of an
         // already-selected image.
