@@ -135,8 +135,8 @@ public class TabShoppingFragment extends BaseFragment implements BaseNetworkTask
 
     private void initAdapter() {
         adapter = new CartAdapter(activity);
-        adapter.setCartItemListener((CartAdapter.CartItemListener) this);
-        adapter.setCartItemClickListener((CartAdapter.CartItemClickListener) this);
+        adapter.setCartItemListener(this);
+        adapter.setCartItemClickListener(this);
         adapter.setItems(items);
         cartList.setAdapter(adapter);
     }
@@ -537,13 +537,13 @@ public class TabShoppingFragment extends BaseFragment implements BaseNetworkTask
      * 选中状态改变事件
      */
     @Override
-    public void onCheckChanged(int position, View checkView, boolean showText) {
-        String buyNumber = ((TextView) checkView).getText().toString();
+    public void onCheckChanged(int position, View amountView, boolean isChecked) {
+        String buyNumber = ((TextView) amountView).getText().toString();
         ShoppingBean.ResponseBean.ItemsBean itemsBean = this.items.get(position);
-        // showText carries the new checked state of the row. Both the local flag and the server
+        // isChecked is the new checked state of the row. Both the local flag and the server
         // flag follow it.
-        itemsBean.setChoosed(showText);
-        itemsBean.setCheck(showText ? 1 : 0);
+        itemsBean.setChoosed(isChecked);
+        itemsBean.setCheck(isChecked ? 1 : 0);
         updateParams.clear();
         updateParams.put("token", CommonUtil.getToken());
         updateParams.put("cart_mongo_id", itemsBean.getCart_mongo_id());
@@ -569,8 +569,8 @@ public class TabShoppingFragment extends BaseFragment implements BaseNetworkTask
 
 
     @Override
-    public void onIncrease(int position, View checkView, boolean showText) {
-        String goodsBuyNumber = ((TextView) checkView).getText().toString();
+    public void onIncrease(int position, View amountView, boolean inStock) {
+        String goodsBuyNumber = ((TextView) amountView).getText().toString();
         // 999 is the upper bound. The text is compared as a string, so it must be exactly "999".
         if (goodsBuyNumber.equals("999")) {
             // do nothing
@@ -586,7 +586,7 @@ public class TabShoppingFragment extends BaseFragment implements BaseNetworkTask
                 // The bean and the TextView are updated before the request. The total is only
                 // recomputed in onEditResult once the edit succeeds.
                 itemsBean.setGoods_amount_buy("" + (amountBuy));
-                ((TextView) checkView).setText(amountBuy + "");
+                ((TextView) amountView).setText(amountBuy + "");
                 updateParams.clear();
                 updateParams.put("token", CommonUtil.getToken());
                 updateParams.put("cart_mongo_id", itemsBean.getCart_mongo_id());
@@ -600,8 +600,8 @@ public class TabShoppingFragment extends BaseFragment implements BaseNetworkTask
     }
 
     @Override
-    public void onDecrease(int position, View checkView, boolean showText) {
-        String goodsBuyNumber = ((TextView) checkView).getText().toString();
+    public void onDecrease(int position, View amountView, boolean inStock) {
+        String goodsBuyNumber = ((TextView) amountView).getText().toString();
         ShoppingBean.ResponseBean.ItemsBean itemsBean = this.items.get(position);
         int amountBuy = Integer.valueOf(goodsBuyNumber);
         // 1 is the lower bound. Decreasing never sends an amount below 1.
@@ -610,7 +610,7 @@ public class TabShoppingFragment extends BaseFragment implements BaseNetworkTask
         } else {
             amountBuy--;
             itemsBean.setGoods_amount_buy("" + amountBuy);
-            ((TextView) checkView).setText(amountBuy + "");
+            ((TextView) amountView).setText(amountBuy + "");
             updateParams.clear();
             updateParams.put("token", CommonUtil.getToken());
             updateParams.put("cart_mongo_id", itemsBean.getCart_mongo_id());
