@@ -17,8 +17,8 @@ public class RefundItemView extends BaseItemView<String> {
 
     private TextView mTvRefundItem;
 
-    public RefundItemView(Context context, ViewGroup viewGroup, BaseListAdapter<String> baseListAdapter, int position, String s) {
-        super(context, viewGroup, baseListAdapter, position, s);
+    public RefundItemView(Context context, ViewGroup viewGroup, BaseListAdapter<String> baseListAdapter, int position, String data) {
+        super(context, viewGroup, baseListAdapter, position, data);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class RefundItemView extends BaseItemView<String> {
     }
 
     @Override
-    protected void bindData(String str, int position) {
-        mTvRefundItem.setText(str);
+    protected void bindData(String data, int position) {
+        mTvRefundItem.setText(data);
     }
 }

@@ -18,8 +18,8 @@ public class SearchKeywordItemView extends BaseItemView<String> {
 
     private TextView mTvResult;
 
-    public SearchKeywordItemView(Context context, ViewGroup viewGroup, BaseListAdapter<String> baseListAdapter, int position, String s) {
-        super(context, viewGroup, baseListAdapter, position, s);
+    public SearchKeywordItemView(Context context, ViewGroup viewGroup, BaseListAdapter<String> baseListAdapter, int position, String data) {
+        super(context, viewGroup, baseListAdapter, position, data);
     }
 
     @Override
@@ -30,11 +30,11 @@ public class SearchKeywordItemView extends BaseItemView<String> {
     }
 
     /**
-     * str must not be null, because toString() is called on it.
+     * data must not be null, because toString() is called on it.
      */
     @Override
-    protected void bindData(String str, int position) {
+    protected void bindData(String data, int position) {
         //数据绑定
-        mTvResult.setText(str.toString());
+        mTvResult.setText(data.toString());
     }
 }
