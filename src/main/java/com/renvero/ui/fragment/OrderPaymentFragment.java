@@ -148,12 +148,12 @@ public class OrderPaymentFragment extends BaseLazyFragment {
         request.setParams(params);
         request.postJson(new BaseNetworkTask.ResponseCallback<OrderBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int id, int statusCode) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
                 loadFailed("网络异常");
             }
 
             @Override
-            public void onSuccess(OrderBean response, int id, int statusCode) {
+            public void onSuccess(OrderBean response, int id, int requestCode) {
                 if (response != null && response.getCode() == 1) {
                     // A fresh load replaces the list and rewinds paging, so the next load-more
                     // asks for page 2.

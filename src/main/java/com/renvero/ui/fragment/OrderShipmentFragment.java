@@ -141,12 +141,12 @@ public class OrderShipmentFragment extends BaseLazyFragment {
 
         request.postJson(new BaseNetworkTask.ResponseCallback<OrderBean>() {
             @Override
-            public void onFailure(okhttp3.Call call, Exception e, int id, int code) {
+            public void onFailure(okhttp3.Call call, Exception e, int id, int requestCode) {
                 loadFailed("网络异常");
             }
 
             @Override
-            public void onSuccess(OrderBean response, int id, int code) {
+            public void onSuccess(OrderBean response, int id, int requestCode) {
                 // Code 1 is success. Any other code shows the server's error text and ends the
                 // load as a failure does.
                 if (response != null && response.getCode() == 1) {

@@ -93,13 +93,13 @@ public class SortFragment extends BaseFragment {
             categoryRequest.setCategory(ycatMongoId.equals("0") ? "all" : ycatMongoId);
             categoryRequest.getWithCache(new BaseNetworkTask.ResponseCallback<SortBean>() {
                 @Override
-                public void onFailure(okhttp3.Call call, Exception e, int id, int code) {
+                public void onFailure(okhttp3.Call call, Exception e, int id, int requestCode) {
                     page--;
                     listView.onLoadComplete();
                 }
 
                 @Override
-                public void onSuccess(SortBean response, int id, int code) {
+                public void onSuccess(SortBean response, int id, int requestCode) {
                     for (int i = 0; i < response.getResponse().getItems().size(); i++) {
                         items.add(response.getResponse().getItems().get(i));
                     }

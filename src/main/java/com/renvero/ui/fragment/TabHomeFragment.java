@@ -206,12 +206,12 @@ public class TabHomeFragment extends BaseFragment {
         // images and click targets stay as they were.
         homeModel.getWithCache(new BaseNetworkTask.ResponseCallback<HomeBean>() {
             @Override
-            public void onFailure(Call call, Exception exception, int requestCode, int resultCode) {
+            public void onFailure(Call call, Exception exception, int id, int requestCode) {
                 ToastUtil.showToast("获取网络数据异常!");
             }
 
             @Override
-            public void onSuccess(HomeBean result, int requestCode, int resultCode) {
+            public void onSuccess(HomeBean result, int id, int requestCode) {
                 // A null result leaves every list and image unchanged.
                 if (result != null) {
                     // Cleared and refilled in place so the adapter, which holds this same list,

@@ -173,12 +173,12 @@ public class TabMeFragment extends BaseFragment implements MyClickToView.OnClick
             userRequest.setParams(userParams);
             userRequest.postJson(new BaseNetworkTask.ResponseCallback<UserBean>() {
                 @Override
-                public void onFailure(Call call, Exception e, int error, int id) {
+                public void onFailure(Call call, Exception e, int id, int requestCode) {
 
                 }
 
                 @Override
-                public void onSuccess(UserBean response, int error, int id) {
+                public void onSuccess(UserBean response, int id, int requestCode) {
                     // The views change only when the response code is 1. Any other code leaves
                     // them as they were.
                     if (response != null && response.getCode() == 1) {//请求正确

@@ -134,7 +134,7 @@ public class TabSortFragment extends BaseFragment {
             progressBar.setVisibility(View.VISIBLE);
             sortRequest.getWithCache(new BaseNetworkTask.ResponseCallback<SortBean>() {
                 @Override
-                public void onFailure(okhttp3.Call call, Exception e, int responseCode,
+                public void onFailure(okhttp3.Call call, Exception e, int id,
                                       int requestCode) {
                     LogUtil.logError("nan", e.getMessage());
                     progressBar.setVisibility(View.INVISIBLE);
@@ -145,7 +145,7 @@ public class TabSortFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onSuccess(SortBean sortBean, int responseCode, int requestCode) {
+                public void onSuccess(SortBean sortBean, int id, int requestCode) {
                     FragmentTransaction ft = getChildFragmentManager()
                             .beginTransaction();
                     // The mode passed to getWithCache comes back as requestCode: 0 for the first

@@ -106,12 +106,12 @@ public class AddressItemHolder extends BaseItemView<AddressBean.ResponseBean.Ite
                         // If the request fails, nothing is done, so the row stays in the list.
                         request.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
                             @Override
-                            public void onFailure(Call call, Exception e, int code, int requestId) {
+                            public void onFailure(Call call, Exception e, int id, int requestCode) {
 
                             }
 
                             @Override
-                            public void onSuccess(CommonBean result, int code, int requestId) {
+                            public void onSuccess(CommonBean result, int id, int requestCode) {
                                 // The row is removed only on a non-null result with code 1. Any
                                 // other reply leaves the list and the listeners untouched.
                                 if (result != null && result.getCode() == 1) {

@@ -77,12 +77,12 @@ public class FavoriteItemHolder extends BaseItemView<FavoriteBean.ResponseBean.I
                 request.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
                     // If the request fails, nothing is done, so the row stays in the list.
                     @Override
-                    public void onFailure(Call call, Exception e, int code, int requestId) {
+                    public void onFailure(Call call, Exception e, int id, int requestCode) {
 
                     }
 
                     @Override
-                    public void onSuccess(CommonBean result, int code, int requestId) {
+                    public void onSuccess(CommonBean result, int id, int requestCode) {
                         // Any reply that reaches onSuccess removes the row; the result's code is
                         // not checked.
                         adapter.removeItem(data);
