@@ -160,8 +160,7 @@ public class TabSortFragment extends BaseFragment {
                             // Entry 0 of both lists is the "全部" row with id "0", so list positions
                             // line up with categoryIds; onClick and SortFragment map id "0" back to
                             // category "all".
-                            String s1 = "全部";
-                            categoryNames.add(s1);
+                            categoryNames.add("全部");
                             categoryIds.add("0");
                             for (int i = 0; i < sortBean.getResponse().getYcats().size(); i++) {
                                 categoryNames.add(sortBean.getResponse().getYcats().get(i).getYcat_name
