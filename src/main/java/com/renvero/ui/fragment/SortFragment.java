@@ -67,7 +67,7 @@ public class SortFragment extends BaseFragment {
                 // Position indexes items directly, so the list must show no extra rows before the
                 // items.
                 intent.putExtra("renvero_mongo_id", items.get(position).getRenvero_mongo_id());
-                (getActivity()).startActivity(intent);
+                getActivity().startActivity(intent);
             }
         });
     }
@@ -113,7 +113,7 @@ public class SortFragment extends BaseFragment {
     /**
      * Lets the host switch touch on the list on or off.
      */
-    public void setListEnabled(boolean b) {
-        listView.setEnabled(b);
+    public void setListEnabled(boolean enabled) {
+        listView.setEnabled(enabled);
     }
 }
