@@ -35,7 +35,7 @@ public class DetailEncyclopediaFragment extends BaseFragment {
         }
         // setMixedContentMode exists only from API 21. Compatibility mode lets an HTTPS page load
         // some HTTP content.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // The settings are reapplied on every call, before loadUrl, so they hold for the page
