@@ -137,14 +137,14 @@ public class OrderCommentFragment extends BaseLazyFragment {
         }
     }
 
-    public void loadOrders(int p, final boolean isLoadMore) {
+    public void loadOrders(int page, final boolean isLoadMore) {
         // The list stays disabled and the spinner visible until a response or a failure arrives.
         listView.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
         request = new OrderPendingCommentRequest();
         params = new HashMap<>();
         params.put("token", CommonUtil.getToken());
-        params.put("p", p + "");
+        params.put("p", page + "");
         request.setParams(params);
         request.postJson(new BaseNetworkTask.ResponseCallback<OrderBean>() {
             @Override

@@ -125,7 +125,7 @@ public class OrderShipmentFragment extends BaseLazyFragment {
      * the tab is hidden, is advanced by loadNextPage before an appending load and stepped back
      * when that load fails.
      */
-    public void loadOrders(int page, final boolean isAddOld) {
+    public void loadOrders(int page, final boolean isLoadMore) {
         //加载期间禁用listview
         listView.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class OrderShipmentFragment extends BaseLazyFragment {
                 // Code 1 is success. Any other code shows the server's error text and ends the
                 // load as a failure does.
                 if (response != null && response.getCode() == 1) {
-                    if (!isAddOld) {
+                    if (!isLoadMore) {
                         orderItems.clear();
                         OrderShipmentFragment.this.page = 1;
                     }
@@ -179,7 +179,7 @@ public class OrderShipmentFragment extends BaseLazyFragment {
                 progressBar.setVisibility(View.INVISIBLE);
                 listView.onLoadComplete();
                 listView.setEnabled(true);
-                if (isAddOld) {
+                if (isLoadMore) {
                     OrderShipmentFragment.this.page--;
                 }
                 ToastUtil.showToast(message);
