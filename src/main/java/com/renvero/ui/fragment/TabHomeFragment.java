@@ -608,9 +608,9 @@ public class TabHomeFragment extends BaseFragment {
                 //判断结果链接是否符合商品链接格式
                 if (codedContent.contains("shop.example/item")) {
                     Intent intent = new Intent(activity, DetailOfGoodsActivity.class);
-                    int indexOfSlash = codedContent.indexOf("item/") + 5;
-                    int indexOfYmid = codedContent.length() - 1;
-                    intent.putExtra("renvero_mongo_id", codedContent.substring(indexOfSlash, indexOfYmid));
+                    int idStart = codedContent.indexOf("item/") + 5;
+                    int idEnd = codedContent.length() - 1;
+                    intent.putExtra("renvero_mongo_id", codedContent.substring(idStart, idEnd));
                     startActivity(intent);
                 } else if (isWebUrl(codedContent)) {
                     //不是商品链接，跳转web页
