@@ -241,9 +241,9 @@ public class TabMeFragment extends BaseFragment implements MyClickToView.OnClick
         // Only results for request code 0 are handled. The cast requires the host to be
         // MainActivity, and result code 1 switches it to the first tab.
         if (requestCode == 0) {
-            MainActivity activity = (MainActivity) getActivity();
+            MainActivity mainActivity = (MainActivity) getActivity();
             if (resultCode == 1) {
-                activity.selectTab(0);
+                mainActivity.selectTab(0);
             }
         }
     }
