@@ -185,8 +185,8 @@ public class TabMeFragment extends BaseFragment implements MyClickToView.OnClick
                         nicknameView.setText(response.getNickname());
                         // Example: photo_id 3 gives index 2, which is head_portrait_3. A value
                         // outside 1–16 makes get throw IndexOutOfBoundsException.
-                        Integer photo_id = Integer.valueOf(response.getPhoto_id()) - 1;
-                        Glide.with(activity).load(headPortraitIds.get(photo_id))
+                        Integer photoIndex = Integer.valueOf(response.getPhoto_id()) - 1;
+                        Glide.with(activity).load(headPortraitIds.get(photoIndex))
                                 .bitmapTransform(new Transformation[]{new a_2(getContext())})
                                 .into(headPortraitButton);
                     }
@@ -256,11 +256,11 @@ public class TabMeFragment extends BaseFragment implements MyClickToView.OnClick
                 break;
             //设置界面
             case R.id.setting:
-                Intent intent_setting = new Intent(activity, SettingActivity.class);
+                Intent settingIntent = new Intent(activity, SettingActivity.class);
                 // Passes the label's current text. When logged out that text is the "点击登录" prompt,
                 // not a nickname.
-                intent_setting.putExtra("nickname", nicknameView.getText());
-                startActivity(intent_setting);
+                settingIntent.putExtra("nickname", nicknameView.getText());
+                startActivity(settingIntent);
                 break;
             //点击头像,更换头像
             case R.id.ibtn_me_head_portrait:
@@ -268,30 +268,30 @@ public class TabMeFragment extends BaseFragment implements MyClickToView.OnClick
                 break;
             //编辑昵称
             case R.id.tv_me_nickname:
-                Intent intent_edit_nickname = new Intent(activity, SettingActivity.class);
-                intent_edit_nickname.putExtra("nickname", nicknameView.getText());
-                startActivity(intent_edit_nickname);
+                Intent nicknameIntent = new Intent(activity, SettingActivity.class);
+                nicknameIntent.putExtra("nickname", nicknameView.getText());
+                startActivity(nicknameIntent);
                 break;
             case R.id.me_payment://待支付
-                Intent intent_payment = new Intent(activity, MyOrderActivity.class);
+                Intent paymentIntent = new Intent(activity, MyOrderActivity.class);
                 // The item extra picks the order list: 1 待支付, 2 待发货, 3 待收货, 4 待评价.
-                intent_payment.putExtra("item", 1);
-                startActivity(intent_payment);
+                paymentIntent.putExtra("item", 1);
+                startActivity(paymentIntent);
                 break;
             case R.id.me_shipments://待发货
-                Intent intent_shipments = new Intent(activity, MyOrderActivity.class);
-                intent_shipments.putExtra("item", 2);
-                startActivity(intent_shipments);
+                Intent shipmentsIntent = new Intent(activity, MyOrderActivity.class);
+                shipmentsIntent.putExtra("item", 2);
+                startActivity(shipmentsIntent);
                 break;
             case R.id.me_receiving://待收货
-                Intent intent_receiving = new Intent(activity, MyOrderActivity.class);
-                intent_receiving.putExtra("item", 3);
-                startActivity(intent_receiving);
+                Intent receivingIntent = new Intent(activity, MyOrderActivity.class);
+                receivingIntent.putExtra("item", 3);
+                startActivity(receivingIntent);
                 break;
             case R.id.me_evaluate://待评价
-                Intent intent_evaluate = new Intent(activity, MyOrderActivity.class);
-                intent_evaluate.putExtra("item", 4);
-                startActivity(intent_evaluate);
+                Intent evaluateIntent = new Intent(activity, MyOrderActivity.class);
+                evaluateIntent.putExtra("item", 4);
+                startActivity(evaluateIntent);
                 break;
             case R.id.me_after_sale://退货
                 startActivity(new Intent(activity, OrderRefundActivity.class));
