@@ -281,8 +281,8 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
             case 8://退款/退货中
                 // refund_type 0 is labelled 退款 (money only); any other value is labelled 退货 (goods
                 // returned).
-                int refund_type = item.getRefund_type();
-                mTvOrderStatus.setText(refund_type == 0 ? "退款中..." : "退货中...");
+                int refundType = item.getRefund_type();
+                mTvOrderStatus.setText(refundType == 0 ? "退款中..." : "退货中...");
                 mIbtnOrderOne.setVisibility(View.VISIBLE);
                 mIbtnOrderTwo.setVisibility(View.INVISIBLE);//客服
                 mIbtnOrderThree.setVisibility(View.INVISIBLE);
