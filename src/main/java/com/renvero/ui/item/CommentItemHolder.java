@@ -65,8 +65,8 @@ public class CommentItemHolder extends BaseItemView<CommentsBean.ResponseBean.It
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                scoreText.setText("(" + Float.valueOf(rating) + "分)");
-                data.setScore(Float.valueOf(rating));
+                scoreText.setText("(" + rating + "分)");
+                data.setScore(rating);
             }
         });
         ratingBar.setRating(data.getScore());
