@@ -397,18 +397,18 @@ public class TabShoppingFragment extends BaseFragment implements BaseNetworkTask
      * 删除选定的商品
      */
     private void deleteSelected() {
-        boolean checkOrNot = false;
+        boolean anyChecked = false;
 
         if (items.size() == 0) {
             ToastUtil.showToast("当前购物车为空");
         } else {
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getCheck() == 1) {
-                    checkOrNot = true;
+                    anyChecked = true;
                     break;
                 }
             }
-            if (!checkOrNot) {
+            if (!anyChecked) {
                 ToastUtil.showToast("请选择要删除的商品");
             } else {
                 DialogUtil.createConfirmDialog(activity, "确认删除购物车商品?", new DialogInterface.OnClickListener() {
