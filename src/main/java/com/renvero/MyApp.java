@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.yang.swipeback.library.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -53,7 +54,7 @@ public class MyApp extends Application {
                 .connectTimeout(10000L, TimeUnit.MILLISECONDS)
                 .readTimeout(10000L, TimeUnit.MILLISECONDS)
                 .build();
-        com.zhy.a.a.a_2.a(okHttpClient);
+        OkHttpUtils.initClient(okHttpClient);
         instance = this;
         activityLifecycleHelper = new a_2();
         registerActivityLifecycleCallbacks(activityLifecycleHelper);

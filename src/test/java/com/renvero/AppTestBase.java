@@ -81,7 +81,7 @@ public abstract class AppTestBase {
 
     /** From now on the device's requests to the endpoint fail, as with the network gone; null: all go through again. */
     protected static void offline(String endpoint) {
-        com.zhy.a.a.a_2.a(new OkHttpClient.Builder().addInterceptor(chain -> {
+        com.zhy.http.okhttp.OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
             if (endpoint != null && chain.request().url().encodedPath().contains("/" + endpoint + "/")) {
                 throw new IOException("offline");
             }

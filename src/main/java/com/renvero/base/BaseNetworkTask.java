@@ -21,6 +21,10 @@ import java.io.ObjectOutputStream;
 import java.lang.reflect.ParameterizedType;
 import java.util.Map;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
+
 import okhttp3.MediaType;
 
 /**
@@ -59,22 +63,22 @@ public abstract class BaseNetworkTask<RESTYPE> {
             responseCallback.onSuccess(cacheData, 1, requestCode);
             return;
         }
-        com.zhy.a.a.a_2.d().b(getParams()).a(url).a(getHeaders()).a()
-                .c(30000L)
-                .a(30000L)
-                .b(30000L)
-                .b(new com.zhy.a.a.b.b() {
+        OkHttpUtils.get().params(getParams()).url(url).headers(getHeaders()).build()
+                .connTimeOut(30000L)
+                .readTimeOut(30000L)
+                .writeTimeOut(30000L)
+                .execute(new StringCallback() {
                     // Failure is forwarded with the caller's requestCode, and nothing is cached.
                     @Override
-                    public void a(okhttp3.Call call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         responseCallback.onFailure(call, e, id, requestCode);
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         // A response with no '{' holds no JSON: it is reported as a failure.
                         if (!response.contains("{")) {
-                            a((okhttp3.Call) null, new IOException("no json in response"), id);
+                            onError(null, new IOException("no json in response"), id);
                             return;
                         }
                         response = extractJson(response);
@@ -103,7 +107,7 @@ public abstract class BaseNetworkTask<RESTYPE> {
         if ((cacheData = loadFromCache(cacheKey)) != null) {
             responseCallback.onSuccess(cacheData, 1, requestCode);
         } else {
-            com.zhy.a.a.a.c postFormBuilder = com.zhy.a.a.a_2.f().a(url);
+            PostFormBuilder postFormBuilder = OkHttpUtils.post().url(url);
             final Map<String, File> files = getFiles();
             if (files != null) {
                 for (Map.Entry<String, File> entry : files.entrySet()) {
@@ -111,20 +115,20 @@ public abstract class BaseNetworkTask<RESTYPE> {
                     File file = entry.getValue();
                     // Each file is sent under its map key, with the file's own name as the
                     // filename.
-                    postFormBuilder.a(key, file.getName(), file);
+                    postFormBuilder.addFile(key, file.getName(), file);
                 }
             }
-            postFormBuilder.b(getParams()).a(getHeaders()).a().b(new com.zhy.a.a.b.b() {
+            postFormBuilder.params(getParams()).headers(getHeaders()).build().execute(new StringCallback() {
 
                 @Override
-                public void a(okhttp3.Call call, Exception e, int id) {
+                public void onError(okhttp3.Call call, Exception e, int id) {
                     responseCallback.onFailure(call, e, id, requestCode);
                 }
 
                 @Override
-                public void a(String response, int id) {
+                public void onResponse(String response, int id) {
                     if (!response.contains("{")) {
-                        a((okhttp3.Call) null, new IOException("no json in response"), id);
+                        onError(null, new IOException("no json in response"), id);
                         return;
                     }
                     response = extractJson(response);
@@ -158,21 +162,21 @@ public abstract class BaseNetworkTask<RESTYPE> {
         if ((cacheData = loadFromCache(cacheKey)) != null) {
             responseCallback.onSuccess(cacheData, 1, requestCode);
         } else {
-            com.zhy.a.a.a_2.e()
-                    .a(url)
-                    .a(MediaType.parse("application/json; charset=utf-8"))
-                    .b(getJsonBody())
-                    .a()
-                    .b(new com.zhy.a.a.b.b() {
+            OkHttpUtils.postString()
+                    .url(url)
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                    .content(getJsonBody())
+                    .build()
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(okhttp3.Call call, Exception e, int id) {
+                        public void onError(okhttp3.Call call, Exception e, int id) {
                             responseCallback.onFailure(call, e, id, requestCode);
                         }
 
                         @Override
-                        public void a(String response, int id) {
+                        public void onResponse(String response, int id) {
                             if (!response.contains("{")) {
-                                a((okhttp3.Call) null, new IOException("no json in response"), id);
+                                onError(null, new IOException("no json in response"), id);
                                 return;
                             }
                             Gson gson = new Gson();

@@ -101,7 +101,7 @@ public class ListsTest extends AppTestBase {
         ListView list = news.findViewById(R.id.lv_information);
         waitFor(() -> rows(list, InformationBean.ResponseBean.ItemsBean.class) == 10);
         // page 2 comes back as a web page with no JSON in it: nothing shows, and the next scroll asks again
-        com.zhy.a.a.a_2.a(new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder().request(chain.request())
+        com.zhy.http.okhttp.OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder().request(chain.request())
                 .protocol(Protocol.HTTP_1_1).code(200).message("OK")
                 .body(ResponseBody.create(MediaType.parse("text/html"), "<html>请先登录</html>")).build()).build());
         loadMore(news, list);

@@ -40,7 +40,7 @@ public class SearchTest extends AppTestBase {
 
         // the word is cleared while its live search is on the way: its late answer shows nothing
         OkHttpClient client = new OkHttpClient();
-        com.zhy.a.a.a_2.a(client);
+        com.zhy.http.okhttp.OkHttpUtils.initClient(client);
         EditText field = search.findViewById(R.id.edt_head_search);
         field.setText("人参");
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);

@@ -1,7 +1,7 @@
 // Stand-in for okhttputils' PostStringBuilder: a POST whose body is one string of a given media type.
-package com.zhy.a.a.a;
+package com.zhy.http.okhttp.builder;
 
-import com.zhy.a.a.RequestCall;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -12,26 +12,22 @@ public class PostStringBuilder {
     private String content;
     private MediaType mediaType = MediaType.parse("text/plain;charset=utf-8");
 
-    /** url */
-    public PostStringBuilder a(String url) {
+    public PostStringBuilder url(String url) {
         this.url = url;
         return this;
     }
 
-    /** mediaType */
-    public PostStringBuilder a(MediaType mediaType) {
+    public PostStringBuilder mediaType(MediaType mediaType) {
         this.mediaType = mediaType;
         return this;
     }
 
-    /** content */
-    public PostStringBuilder b(String content) {
+    public PostStringBuilder content(String content) {
         this.content = content;
         return this;
     }
 
-    /** build */
-    public RequestCall a() {
+    public RequestCall build() {
         if (content == null) {
             throw new IllegalArgumentException("the content can not be null !");
         }

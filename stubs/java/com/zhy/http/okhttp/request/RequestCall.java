@@ -1,10 +1,11 @@
 // Stand-in for okhttputils' RequestCall: runs one built request on OkHttp, answers on the main looper.
-package com.zhy.a.a;
+package com.zhy.http.okhttp.request;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zhy.a.a.b.b;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.IOException;
 import java.util.Map;
@@ -35,27 +36,24 @@ public class RequestCall {
         return builder;
     }
 
-    /** readTimeOut (ms) */
-    public RequestCall a(long ms) {
+    public RequestCall readTimeOut(long ms) {
         readTimeOut = ms;
         return this;
     }
 
-    /** writeTimeOut (ms) */
-    public RequestCall b(long ms) {
+    public RequestCall writeTimeOut(long ms) {
         writeTimeOut = ms;
         return this;
     }
 
-    /** connTimeOut (ms) */
-    public RequestCall c(long ms) {
+    public RequestCall connTimeOut(long ms) {
         connTimeOut = ms;
         return this;
     }
 
-    /** execute(callback): asynchronous; onError / onResponse are posted to the main thread */
-    public void b(final b callback) {
-        OkHttpClient client = a_2.client();
+    /** asynchronous; onError / onResponse are posted to the main thread */
+    public void execute(final StringCallback callback) {
+        OkHttpClient client = OkHttpUtils.client();
         if (readTimeOut > 0 || writeTimeOut > 0 || connTimeOut > 0) {
             // 只对这一次请求生效
             client = client.newBuilder()
@@ -82,7 +80,7 @@ public class RequestCall {
                         main(new Runnable() {
                             @Override
                             public void run() {
-                                callback.a(body, 0);
+                                callback.onResponse(body, 0);
                             }
                         });
                     }
@@ -95,11 +93,11 @@ public class RequestCall {
         });
     }
 
-    private static void error(final b callback, final Call call, final Exception e) {
+    private static void error(final StringCallback callback, final Call call, final Exception e) {
         main(new Runnable() {
             @Override
             public void run() {
-                callback.a(call, e, 0);
+                callback.onError(call, e, 0);
             }
         });
     }

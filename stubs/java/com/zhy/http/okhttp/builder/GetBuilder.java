@@ -1,7 +1,7 @@
 // Stand-in for okhttputils' GetBuilder: a GET with the params as URL-encoded query string.
-package com.zhy.a.a.a;
+package com.zhy.http.okhttp.builder;
 
-import com.zhy.a.a.RequestCall;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.Map;
 
@@ -13,26 +13,22 @@ public class GetBuilder {
     private Map<String, String> params;
     private Map<String, String> headers;
 
-    /** url */
-    public GetBuilder a(String url) {
+    public GetBuilder url(String url) {
         this.url = url;
         return this;
     }
 
-    /** params */
-    public GetBuilder b(Map<String, String> params) {
+    public GetBuilder params(Map<String, String> params) {
         this.params = params;
         return this;
     }
 
-    /** headers */
-    public GetBuilder a(Map<String, String> headers) {
+    public GetBuilder headers(Map<String, String> headers) {
         this.headers = headers;
         return this;
     }
 
-    /** build */
-    public RequestCall a() {
+    public RequestCall build() {
         HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl == null) {
             throw new IllegalArgumentException("unexpected url: " + url);

@@ -1,7 +1,7 @@
 // Stand-in for okhttputils' PostFormBuilder: a form POST, multipart/form-data when files are added.
-package com.zhy.a.a.a;
+package com.zhy.http.okhttp.builder;
 
-import com.zhy.a.a.RequestCall;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.File;
 import java.net.URLConnection;
@@ -14,39 +14,34 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-public class c {
+public class PostFormBuilder {
 
     private String url;
     private Map<String, String> params;
     private Map<String, String> headers;
     private final List<Object[]> files = new ArrayList<>();
 
-    /** url */
-    public c a(String url) {
+    public PostFormBuilder url(String url) {
         this.url = url;
         return this;
     }
 
-    /** addFile(name, filename, file) */
-    public c a(String name, String filename, File file) {
+    public PostFormBuilder addFile(String name, String filename, File file) {
         files.add(new Object[]{name, filename, file});
         return this;
     }
 
-    /** params */
-    public c b(Map<String, String> params) {
+    public PostFormBuilder params(Map<String, String> params) {
         this.params = params;
         return this;
     }
 
-    /** headers */
-    public c a(Map<String, String> headers) {
+    public PostFormBuilder headers(Map<String, String> headers) {
         this.headers = headers;
         return this;
     }
 
-    /** build */
-    public RequestCall a() {
+    public RequestCall build() {
         RequestBody body;
         if (files.isEmpty()) {
             FormBody.Builder form = new FormBody.Builder();
