@@ -8,21 +8,20 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.liaoinstan.springview.container.DefaultHeader;
+
 public class SpringView extends FrameLayout {
 
     public enum Type { FOLLOW }
 
-    /** OnFreshListener */
-    public interface b {
-        /** onRefresh */
-        void a();
+    public interface OnFreshListener {
+        void onRefresh();
 
-        /** onLoadmore */
-        void b();
+        void onLoadmore();
     }
 
-    private com.liaoinstan.springview.a.b header, footer;
-    private b listener;
+    private DefaultHeader header, footer;
+    private OnFreshListener listener;
     private Type type = Type.FOLLOW;
     private final int touchSlop;
     private final int limit;
@@ -40,7 +39,7 @@ public class SpringView extends FrameLayout {
         limit = (int) (60 * getResources().getDisplayMetrics().density);
     }
 
-    public void setHeader(com.liaoinstan.springview.a.b header) {
+    public void setHeader(DefaultHeader header) {
         if (this.header != null) {
             removeView(this.header);
         }
@@ -49,7 +48,7 @@ public class SpringView extends FrameLayout {
         header.setText("下拉刷新");
     }
 
-    public void setFooter(com.liaoinstan.springview.a.b footer) {
+    public void setFooter(DefaultHeader footer) {
         if (this.footer != null) {
             removeView(this.footer);
         }
@@ -62,12 +61,12 @@ public class SpringView extends FrameLayout {
         this.type = type;
     }
 
-    public void setListener(b listener) {
+    public void setListener(OnFreshListener listener) {
         this.listener = listener;
     }
 
-    /** onFinishFreshAndLoad: back to rest */
-    public void a() {
+    /** back to rest */
+    public void onFinishFreshAndLoad() {
         pulling = 0;
         scrollTo(0, 0);
         if (header != null) {
@@ -162,16 +161,16 @@ public class SpringView extends FrameLayout {
                     scrollTo(0, -limit);
                     header.setText("正在刷新");
                     if (listener != null) {
-                        listener.a();
+                        listener.onRefresh();
                     }
                 } else if (pulling < 0 && -pulled >= limit && ev.getActionMasked() == MotionEvent.ACTION_UP) {
                     scrollTo(0, limit);
                     footer.setText("正在加载");
                     if (listener != null) {
-                        listener.b();
+                        listener.onLoadmore();
                     }
                 } else {
-                    a();
+                    onFinishFreshAndLoad();
                 }
                 return true;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.liaoinstan.springview.a.b;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.renvero.R;
 import com.renvero.base.BaseLazyFragment;
@@ -85,8 +85,8 @@ public class OrderAllFragment extends BaseLazyFragment {
     }
 
     private void initSpringView() {
-        springView.setHeader(new b(activity));
-        springView.setFooter(new b(activity));
+        springView.setHeader(new DefaultHeader(activity));
+        springView.setFooter(new DefaultHeader(activity));
         springView.setType(SpringView.Type.FOLLOW);
     }
 
@@ -103,18 +103,18 @@ public class OrderAllFragment extends BaseLazyFragment {
                 loadNextPage();
             }
         });
-        // Both callbacks end with springView.a(). a() restarts from page 1 instead of appending.
-        springView.setListener(new SpringView.b() {
+        // Both callbacks end with springView.onFinishFreshAndLoad(). onRefresh() restarts from page 1 instead of appending.
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadOrders(1, false);
-                springView.a();
+                springView.onFinishFreshAndLoad();
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 ToastUtil.showToast("没有更多了!");
-                springView.a();
+                springView.onFinishFreshAndLoad();
             }
         });
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.liaoinstan.springview.a.b;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.renvero.R;
 import com.renvero.base.BaseLazyFragment;
@@ -83,8 +83,8 @@ public class OrderShipmentFragment extends BaseLazyFragment {
     }
 
     private void initSpringView(){
-        springView.setHeader(new b(activity));
-        springView.setFooter(new b(activity));
+        springView.setHeader(new DefaultHeader(activity));
+        springView.setFooter(new DefaultHeader(activity));
         //设置顺滑
         springView.setType(SpringView.Type.FOLLOW);
     }
@@ -103,19 +103,19 @@ public class OrderShipmentFragment extends BaseLazyFragment {
             }
         });
 
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadOrders(1, false);
-                springView.a();
+                springView.onFinishFreshAndLoad();
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // Paging is driven by the list's load-more listener, so this callback only shows
                 // the no-more toast.
                 ToastUtil.showToast("没有更多了!");
-                springView.a();
+                springView.onFinishFreshAndLoad();
             }
         });
     }

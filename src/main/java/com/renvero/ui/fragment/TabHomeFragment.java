@@ -22,6 +22,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.renvero.R;
 import com.renvero.base.BaseFragment;
@@ -312,7 +313,7 @@ public class TabHomeFragment extends BaseFragment {
     }
 
     private void initSpringView() {
-        com.liaoinstan.springview.a.b simpleHeader = new com.liaoinstan.springview.a.b(activity);
+        DefaultHeader simpleHeader = new DefaultHeader(activity);
         mSpringview.setHeader(simpleHeader);
         mSpringview.setType(SpringView.Type.FOLLOW);
     }
@@ -406,19 +407,19 @@ public class TabHomeFragment extends BaseFragment {
         });
 
         //设置下拉刷新监听事件
-        mSpringview.setListener(new SpringView.b() {
+        mSpringview.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 //下拉刷新
                 loadHomeData();
-                mSpringview.a();
+                mSpringview.onFinishFreshAndLoad();
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 //上拉刷新
                 ToastUtil.showToast("没有更多了!");
-                mSpringview.a();
+                mSpringview.onFinishFreshAndLoad();
             }
         });
     }

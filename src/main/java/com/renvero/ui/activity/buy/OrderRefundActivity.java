@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.liaoinstan.springview.a.b;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.renvero.R;
 import com.renvero.base.BaseNetworkTask;
@@ -99,8 +99,8 @@ public class OrderRefundActivity extends Activity {
     }
 
     private void setupSpringView() {
-        refreshLayout.setHeader(new b(this));
-        refreshLayout.setFooter(new b(OrderRefundActivity.this));
+        refreshLayout.setHeader(new DefaultHeader(this));
+        refreshLayout.setFooter(new DefaultHeader(OrderRefundActivity.this));
         refreshLayout.setType(SpringView.Type.FOLLOW);
     }
 
@@ -155,17 +155,17 @@ public class OrderRefundActivity extends Activity {
             }
         });
 
-        refreshLayout.setListener(new SpringView.b() {
+        refreshLayout.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadOrders(1, false);
-                refreshLayout.a();
+                refreshLayout.onFinishFreshAndLoad();
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 ToastUtil.showToast("没有更多了!");
-                refreshLayout.a();
+                refreshLayout.onFinishFreshAndLoad();
             }
         });
     }

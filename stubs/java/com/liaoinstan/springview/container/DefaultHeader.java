@@ -1,14 +1,14 @@
 // Stand-in for SpringView's DefaultHeader: the text line shown above (or below) the pulled content.
-package com.liaoinstan.springview.a;
+package com.liaoinstan.springview.container;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class b extends TextView {
+public class DefaultHeader extends TextView {
 
-    public b(Context context) {
+    public DefaultHeader(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setTextColor(Color.GRAY);
