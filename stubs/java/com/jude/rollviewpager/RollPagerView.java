@@ -12,7 +12,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import com.jude.rollviewpager.a.a_2;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
 
 public class RollPagerView extends RelativeLayout {
@@ -22,7 +22,7 @@ public class RollPagerView extends RelativeLayout {
     private final ViewPager pager;
     private ColorPointHintView hintView;
     private PagerAdapter adapter;
-    private b listener;
+    private OnItemClickListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final GestureDetector tap;
 
@@ -69,7 +69,7 @@ public class RollPagerView extends RelativeLayout {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 if (listener != null && realCount() > 0) {
-                    listener.a(pager.getCurrentItem() % realCount());
+                    listener.onItemClick(pager.getCurrentItem() % realCount());
                 }
                 return false;
             }
@@ -97,7 +97,7 @@ public class RollPagerView extends RelativeLayout {
         reset();
     }
 
-    public void setOnItemClickListener(b listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -105,7 +105,7 @@ public class RollPagerView extends RelativeLayout {
         if (adapter == null) {
             return 0;
         }
-        return adapter instanceof a_2 ? ((a_2) adapter).a() : adapter.getCount();
+        return adapter instanceof LoopPagerAdapter ? ((LoopPagerAdapter) adapter).getRealCount() : adapter.getCount();
     }
 
     /** the first real page in the middle of the loop */
@@ -117,7 +117,7 @@ public class RollPagerView extends RelativeLayout {
     /** after new data: back to the first real page, dots anew, play again */
     private void reset() {
         int real = realCount();
-        if (real > 1 && adapter instanceof a_2) {
+        if (real > 1 && adapter instanceof LoopPagerAdapter) {
             pager.setCurrentItem(middle(), false);
         }
         if (hintView != null) {

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jude.rollviewpager.RollPagerView;
-import com.jude.rollviewpager.a.a_2;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import com.renvero.R;
 
 import java.util.List;
 
-public class BannerAdapter extends a_2 {
+public class BannerAdapter extends LoopPagerAdapter {
 
 	private List<String> imageUrls;
 	private Context context;
@@ -37,7 +37,7 @@ public class BannerAdapter extends a_2 {
 	 * image request.
 	 */
 	@Override
-	public View a(ViewGroup container, int position) {
+	public View getView(ViewGroup container, int position) {
 
 		ImageView view = new ImageView(container.getContext());
 		if (imageUrls != null && imageUrls.size() > 0) {
@@ -58,7 +58,7 @@ public class BannerAdapter extends a_2 {
 	}
 
 	@Override
-	public int a() {
+	public int getRealCount() {
 		// A null list counts as zero pages rather than failing.
 		return imageUrls == null ? 0 : imageUrls.size();
 	}

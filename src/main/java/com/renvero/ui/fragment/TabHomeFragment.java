@@ -400,9 +400,9 @@ public class TabHomeFragment extends BaseFragment {
         mHeadQrcode.setOnClickListener(this);
         mLlHeadSearch.setOnClickListener(this);
 
-        mVpTopic.setOnItemClickListener(new com.jude.rollviewpager.b() {
+        mVpTopic.setOnItemClickListener(new com.jude.rollviewpager.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
             }
         });
 

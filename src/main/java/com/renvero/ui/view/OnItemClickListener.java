@@ -1,16 +1,7 @@
 package com.renvero.ui.view;
 
-import com.jude.rollviewpager.b;
-
 /**
- * 轮播图条目点击：即RollPagerView自己的监听（b.a(int)），方法名为onItemClick
+ * 轮播图条目点击：即RollPagerView自己的监听
  */
-public interface OnItemClickListener extends b {
-
-    void onItemClick(int position);
-
-    @Override
-    default void a(int position) {
-        onItemClick(position);
-    }
+public interface OnItemClickListener extends com.jude.rollviewpager.OnItemClickListener {
 }

@@ -1,5 +1,5 @@
 // Stand-in for RollViewPager's LoopPagerAdapter: endless paging over the real pages.
-package com.jude.rollviewpager.a;
+package com.jude.rollviewpager.adapter;
 
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -7,26 +7,25 @@ import android.view.ViewGroup;
 
 import com.jude.rollviewpager.RollPagerView;
 
-public abstract class a_2 extends PagerAdapter {
+public abstract class LoopPagerAdapter extends PagerAdapter {
 
-    public a_2(RollPagerView viewPager) {
+    public LoopPagerAdapter(RollPagerView viewPager) {
     }
 
-    /** getView: the page for a real position */
-    public abstract View a(ViewGroup container, int position);
+    /** the page for a real position */
+    public abstract View getView(ViewGroup container, int position);
 
-    /** getRealCount */
-    public abstract int a();
+    public abstract int getRealCount();
 
     @Override
     public int getCount() {
         // 一页以上才循环：真实页数的200倍，从中间开始
-        return a() <= 1 ? a() : a() * 200;
+        return getRealCount() <= 1 ? getRealCount() : getRealCount() * 200;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = a(container, position % a());
+        View view = getView(container, position % getRealCount());
         container.addView(view);
         return view;
     }
