@@ -1,6 +1,6 @@
 package com.renvero.ui.fragment;
 
-import a.a.a.a.a_2;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -162,7 +162,7 @@ public class TabMeFragment extends BaseFragment implements MyClickToView.OnClick
             loginPromptView.setVisibility(View.VISIBLE);
             //如果用户没有登录 则使用默认头像
             Glide.with(activity).load(R.drawable.test4)
-                    .bitmapTransform(new Transformation[]{new a_2(getContext())})
+                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())})
                     .into(headPortraitButton);
             nicknameView.setText("点击登录");
         } else {
@@ -187,7 +187,7 @@ public class TabMeFragment extends BaseFragment implements MyClickToView.OnClick
                         // outside 1–16 makes get throw IndexOutOfBoundsException.
                         Integer photoIndex = Integer.valueOf(response.getPhoto_id()) - 1;
                         Glide.with(activity).load(headPortraitIds.get(photoIndex))
-                                .bitmapTransform(new Transformation[]{new a_2(getContext())})
+                                .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())})
                                 .into(headPortraitButton);
                     }
                 }

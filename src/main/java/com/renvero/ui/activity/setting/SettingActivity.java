@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity implements MyClickToView.OnCli
                     // headPortraitIds.
                     Integer photo_id = Integer.valueOf(userBean.getPhoto_id()) - 1;
                     //设置图片
-                    Glide.with(appContext).load(TabMeFragment.headPortraitIds.get(photo_id)).bitmapTransform(new Transformation[]{new a.a.a.a.a_2(appContext)}).into(mIvSettingHeadPortrait);
+                    Glide.with(appContext).load(TabMeFragment.headPortraitIds.get(photo_id)).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(appContext)}).into(mIvSettingHeadPortrait);
                 }
             }
 

@@ -1,5 +1,5 @@
 // Stand-in for glide-transformations' CropCircleTransformation (jp.wasabeef.glide.transformations), for Glide 3.
-package a.a.a.a;
+package jp.wasabeef.glide.transformations;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,9 +12,9 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class a_2 extends BitmapTransformation {
+public class CropCircleTransformation extends BitmapTransformation {
 
-    public a_2(Context context) {
+    public CropCircleTransformation(Context context) {
         super(context);
     }
 
