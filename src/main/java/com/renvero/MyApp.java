@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
-import com.yang.swipeback.library.a_2;
+import com.yang.swipeback.library.ActivityStack;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.PrintWriter;
@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
 public class MyApp extends Application {
 
     public static MyApp instance;// 单例器
-    public a_2 activityLifecycleHelper;
+    public ActivityStack activityLifecycleHelper;
 
     private static Context appContext;
     private static Handler mainHandler;
@@ -56,7 +56,7 @@ public class MyApp extends Application {
                 .build();
         OkHttpUtils.initClient(okHttpClient);
         instance = this;
-        activityLifecycleHelper = new a_2();
+        activityLifecycleHelper = new ActivityStack();
         registerActivityLifecycleCallbacks(activityLifecycleHelper);
         UMShareAPI.get(this);
 
@@ -92,7 +92,7 @@ public class MyApp extends Application {
         });
     }
 
-    public a_2 getActivityLifecycleHelper() {
+    public ActivityStack getActivityLifecycleHelper() {
         return activityLifecycleHelper;
     }
 

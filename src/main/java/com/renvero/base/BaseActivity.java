@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.umeng.analytics.MobclickAgent;
+import com.yang.swipeback.library.ISwipeBackActivity;
 import com.yang.swipeback.library.SwipeBackActivityImpl;
 import com.renvero.MyApp;
 import com.renvero.R;
@@ -63,10 +64,10 @@ public abstract class BaseActivity extends SwipeBackActivityImpl implements Page
     }
 
     @Override
-    public com.yang.swipeback.library.b b() {
+    public ISwipeBackActivity getPreActivity() {
         // Depends on MyApp.onCreate having run to completion, because the helper is created only
         // there.
-        return (com.yang.swipeback.library.b) MyApp.getInstance().getActivityLifecycleHelper().b();
+        return (ISwipeBackActivity) MyApp.getInstance().getActivityLifecycleHelper().getBackActivity();
     }
 
     /**

@@ -4,7 +4,7 @@ package com.yang.swipeback.library;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 
-public abstract class SwipeBackActivityImpl extends AppCompatActivity implements b {
+public abstract class SwipeBackActivityImpl extends AppCompatActivity implements ISwipeBackActivity {
 
     private boolean swipeBackEnable = true;
     private float downX = -1;

@@ -1,8 +1,8 @@
 // Stand-in for SwipeBackLibrary's ISwipeBackActivity (com.yang.swipeback.library).
 package com.yang.swipeback.library;
 
-public interface b {
+public interface ISwipeBackActivity {
 
-    /** getPreActivity: the activity under this one */
-    b b();
+    /** the activity under this one */
+    ISwipeBackActivity getPreActivity();
 }

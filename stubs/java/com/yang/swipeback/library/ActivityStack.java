@@ -8,17 +8,12 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 implements Application.ActivityLifecycleCallbacks {
+public class ActivityStack implements Application.ActivityLifecycleCallbacks {
 
     private final List<Activity> activities = new ArrayList<>();
 
-    /** getTopActivity */
-    public Activity a() {
-        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
-    }
-
-    /** getBackActivity: the one under the top */
-    public Activity b() {
+    /** the one under the top */
+    public Activity getBackActivity() {
         return activities.size() < 2 ? null : activities.get(activities.size() - 2);
     }
 
