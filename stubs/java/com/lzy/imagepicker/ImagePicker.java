@@ -22,17 +22,11 @@ public class ImagePicker {
         return instance;
     }
 
-    /** getInstance */
-    public static ImagePicker a() {
-        return getInstance();
-    }
-
     public void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
     }
 
-    /** getImageLoader */
-    public ImageLoader l() {
+    public ImageLoader getImageLoader() {
         return imageLoader;
     }
 
@@ -40,48 +34,39 @@ public class ImagePicker {
         this.style = style;
     }
 
-    /** setMultiMode */
-    public void a(boolean multiMode) {
+    public void setMultiMode(boolean multiMode) {
         this.multiMode = multiMode;
     }
 
-    /** setCrop */
-    public void b(boolean crop) {
+    public void setCrop(boolean crop) {
         this.crop = crop;
     }
 
-    /** setShowCamera */
-    public void c(boolean showCamera) {
+    public void setShowCamera(boolean showCamera) {
         this.showCamera = showCamera;
     }
 
-    /** setSaveRectangle */
-    public void d(boolean saveRectangle) {
+    public void setSaveRectangle(boolean saveRectangle) {
         this.saveRectangle = saveRectangle;
     }
 
-    /** setSelectLimit */
-    public void a(int selectLimit) {
+    public void setSelectLimit(int selectLimit) {
         this.selectLimit = selectLimit;
     }
 
-    /** setOutPutX */
-    public void b(int outPutX) {
+    public void setOutPutX(int outPutX) {
         this.outPutX = outPutX;
     }
 
-    /** setOutPutY */
-    public void c(int outPutY) {
+    public void setOutPutY(int outPutY) {
         this.outPutY = outPutY;
     }
 
-    /** setFocusWidth */
-    public void d(int focusWidth) {
+    public void setFocusWidth(int focusWidth) {
         this.focusWidth = focusWidth;
     }
 
-    /** setFocusHeight */
-    public void e(int focusHeight) {
+    public void setFocusHeight(int focusHeight) {
         this.focusHeight = focusHeight;
     }
 }

@@ -25,8 +25,7 @@ public class ImagePageAdapter extends PagerAdapter {
         this.onTap = onTap;
     }
 
-    /** setData */
-    public void a(ArrayList<ImageItem> images) {
+    public void setData(ArrayList<ImageItem> images) {
         this.images = images;
     }
 
@@ -41,8 +40,8 @@ public class ImagePageAdapter extends PagerAdapter {
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         image.setOnClickListener(onTap);
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        if (ImagePicker.getInstance().l() != null) {
-            ImagePicker.getInstance().l().displayImage(activity, images.get(position).path, image, metrics.widthPixels, metrics.heightPixels);
+        if (ImagePicker.getInstance().getImageLoader() != null) {
+            ImagePicker.getInstance().getImageLoader().displayImage(activity, images.get(position).path, image, metrics.widthPixels, metrics.heightPixels);
         }
         container.addView(image);
         return image;

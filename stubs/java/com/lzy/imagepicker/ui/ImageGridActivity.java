@@ -115,8 +115,8 @@ public class ImageGridActivity extends Activity {
                 int border = indexOf(file) >= 0 ? size / 20 : 0;
                 image.setPadding(border, border, border, border);
                 image.setBackgroundColor(Color.parseColor("#6fbe47"));
-                if (picker.l() != null) {
-                    picker.l().displayImage(ImageGridActivity.this, file.getAbsolutePath(), image, size, size);
+                if (picker.getImageLoader() != null) {
+                    picker.getImageLoader().displayImage(ImageGridActivity.this, file.getAbsolutePath(), image, size, size);
                 }
                 return image;
             }

@@ -16,53 +16,45 @@ import java.util.ArrayList;
 
 public abstract class ImagePreviewBaseActivity extends AppCompatActivity {
 
-    /** tintManager */
-    protected SystemBarTintManager a;
-    /** mImageItems */
-    protected ArrayList<ImageItem> c_3;
-    /** mCurrentPosition */
-    protected int d;
-    /** mTitleCount */
-    protected TextView e;
-    /** topBar */
-    protected View h;
-    /** mViewPager */
-    protected ViewPager i;
-    /** mAdapter */
-    protected ImagePageAdapter j;
+    protected SystemBarTintManager tintManager;
+    protected ArrayList<ImageItem> mImageItems;
+    protected int mCurrentPosition;
+    protected TextView mTitleCount;
+    protected View topBar;
+    protected ViewPager mViewPager;
+    protected ImagePageAdapter mAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_preview);
-        a = new SystemBarTintManager(this);
-        a.a(R.color.status_bar);
-        d = getIntent().getIntExtra("selected_image_position", 0);
-        c_3 = (ArrayList<ImageItem>) getIntent().getSerializableExtra("extra_image_items");
-        if (c_3 == null) {
-            c_3 = new ArrayList<>();
+        tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintResource(R.color.status_bar);
+        mCurrentPosition = getIntent().getIntExtra("selected_image_position", 0);
+        mImageItems = (ArrayList<ImageItem>) getIntent().getSerializableExtra("extra_image_items");
+        if (mImageItems == null) {
+            mImageItems = new ArrayList<>();
         }
-        h = findViewById(R.id.top_bar);
-        e = (TextView) findViewById(R.id.tv_des);
-        i = (ViewPager) findViewById(R.id.viewpager);
-        j = new ImagePageAdapter(this, c_3, new View.OnClickListener() {
+        topBar = findViewById(R.id.top_bar);
+        mTitleCount = (TextView) findViewById(R.id.tv_des);
+        mViewPager = (ViewPager) findViewById(R.id.viewpager);
+        mAdapter = new ImagePageAdapter(this, mImageItems, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                onImageSingleTap();
             }
         });
-        i.setAdapter(j);
-        i.setCurrentItem(d, false);
-        e.setText(getString(R.string.preview_image_count, d + 1, c_3.size()));
-        i.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        mViewPager.setAdapter(mAdapter);
+        mViewPager.setCurrentItem(mCurrentPosition, false);
+        mTitleCount.setText(getString(R.string.preview_image_count, mCurrentPosition + 1, mImageItems.size()));
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                d = position;
-                e.setText(getString(R.string.preview_image_count, d + 1, c_3.size()));
+                mCurrentPosition = position;
+                mTitleCount.setText(getString(R.string.preview_image_count, mCurrentPosition + 1, mImageItems.size()));
             }
         });
     }
 
-    /** onImageSingleTap */
-    public abstract void a();
+    public abstract void onImageSingleTap();
 }

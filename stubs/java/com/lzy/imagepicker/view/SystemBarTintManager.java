@@ -12,8 +12,7 @@ public class SystemBarTintManager {
         this.activity = activity;
     }
 
-    /** setStatusBarTintResource */
-    public void a(int colorRes) {
+    public void setStatusBarTintResource(int colorRes) {
         activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorRes));
     }
 }

@@ -113,7 +113,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				selectedPosition = -1;
 			} else {
 				// The context must be an Activity or this cast throws.
-				com.lzy.imagepicker.c.a().l().displayImage((Activity) context, item.path, imageView, 0, 0);
+				com.lzy.imagepicker.ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, item.path, imageView, 0, 0);
 				selectedPosition = position;
 			}
 		}

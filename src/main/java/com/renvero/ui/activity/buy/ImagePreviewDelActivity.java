@@ -27,14 +27,14 @@ public class ImagePreviewDelActivity extends ImagePreviewBaseActivity implements
         deleteButton.setOnClickListener(this);
         deleteButton.setVisibility(View.VISIBLE);
 
-        h.findViewById(R.id.btn_back).setOnClickListener(this);
+        topBar.findViewById(R.id.btn_back).setOnClickListener(this);
         // The count text is one-based, so the first of four images reads as 1 of 4.
-        e.setText(getString(R.string.preview_image_count, d+1, c_3.size()));
-        i.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        mTitleCount.setText(getString(R.string.preview_image_count, mCurrentPosition+1, mImageItems.size()));
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                d = position;
-                e.setText(getString(R.string.preview_image_count, d + 1, c_3.size()));
+                mCurrentPosition = position;
+                mTitleCount.setText(getString(R.string.preview_image_count, mCurrentPosition + 1, mImageItems.size()));
             }
         });
 
@@ -59,15 +59,15 @@ public class ImagePreviewDelActivity extends ImagePreviewBaseActivity implements
             public void onClick(DialogInterface dialog, int which) {
                 // Removing the last remaining image leaves nothing to show, so the screen closes
                 // through onBackPressed and returns the now-empty list.
-                c_3.remove(d);
-                if (!(c_3.size() > 0)) {
+                mImageItems.remove(mCurrentPosition);
+                if (!(mImageItems.size() > 0)) {
                     ImagePreviewDelActivity.this.onBackPressed();
                 } else {
                     // Otherwise the pager is given the shortened list and the count text is
                     // redrawn.
-                    j.a(c_3);
-                    j.notifyDataSetChanged();
-                    e.setText(getString(R.string.preview_image_count, d + 1, c_3.size()));
+                    mAdapter.setData(mImageItems);
+                    mAdapter.notifyDataSetChanged();
+                    mTitleCount.setText(getString(R.string.preview_image_count, mCurrentPosition + 1, mImageItems.size()));
                 }
             }
         });
@@ -79,22 +79,22 @@ public class ImagePreviewDelActivity extends ImagePreviewBaseActivity implements
         Intent intent = new Intent();
         // Result code 1005 with "extra_image_items" carries the list, after any deletions, back to
         // the opener.
-        intent.putExtra("extra_image_items", c_3);
+        intent.putExtra("extra_image_items", mImageItems);
         setResult(1005, intent);
         finish();
         super.onBackPressed();
     }
 
     @Override
-    public void a() {
-        if (h.getVisibility() == View.VISIBLE) {
-            h.setAnimation(AnimationUtils.loadAnimation(this, R.anim.top_out));
-            h.setVisibility(View.GONE);
-            a.a(R.color.transparent);
+    public void onImageSingleTap() {
+        if (topBar.getVisibility() == View.VISIBLE) {
+            topBar.setAnimation(AnimationUtils.loadAnimation(this, R.anim.top_out));
+            topBar.setVisibility(View.GONE);
+            tintManager.setStatusBarTintResource(R.color.transparent);
         } else {
-            h.setAnimation(AnimationUtils.loadAnimation(this, R.anim.top_in));
-            h.setVisibility(View.VISIBLE);
-            a.a(R.color.status_bar);
+            topBar.setAnimation(AnimationUtils.loadAnimation(this, R.anim.top_in));
+            topBar.setVisibility(View.VISIBLE);
+            tintManager.setStatusBarTintResource(R.color.status_bar);
         }
     }
 }

@@ -117,16 +117,16 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
         imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
         // Picker options are set on the shared singleton, so they stay in force for any later use
         // of ImagePicker in the process.
-        imagePicker.c(true);
-        imagePicker.b(true);
-        imagePicker.d(true);
-        imagePicker.a(maxImageCount);
-        imagePicker.a(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxImageCount);
+        imagePicker.setMultiMode(false);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
-        imagePicker.d(1000);
-        imagePicker.e(1000);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(1000);
+        imagePicker.setFocusHeight(1000);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
 
     }
 
@@ -361,7 +361,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
                         switch (position) {
                             case 0:
                                 // 拍照
-                                ImagePicker.getInstance().a(maxImageCount -
+                                ImagePicker.getInstance().setSelectLimit(maxImageCount -
                                         selectedImages.size());
                                 Intent intent = new Intent(appContext, ImageGridActivity.class);
                                 // This extra is the only difference from the album path. Both
@@ -372,7 +372,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
                                 break;
                             case 1:
                                 // 相册
-                                ImagePicker.getInstance().a(maxImageCount -
+                                ImagePicker.getInstance().setSelectLimit(maxImageCount -
                                         selectedImages.size());
                                 Intent intentPhoto = new Intent(appContext, ImageGridActivity.class);
                                 startActivityForResult(intentPhoto, 100);

@@ -107,18 +107,18 @@ public class AuthenticationActivity extends BaseActivity {
     }
 
     private void initImagePicker() {
-        ImagePicker imagePicker = ImagePicker.a();
+        ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageRotateLoader(1, 2));
-        imagePicker.c(true);
-        imagePicker.b(true);
-        imagePicker.d(true);
-        imagePicker.a(3);
-        imagePicker.a(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(3);
+        imagePicker.setMultiMode(false);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-        imagePicker.d(1000);
-        imagePicker.e(1500);
-        imagePicker.b(1000);
-        imagePicker.c(1500);
+        imagePicker.setFocusWidth(1000);
+        imagePicker.setFocusHeight(1500);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1500);
     }
 
     private void initImageList() {
@@ -149,7 +149,7 @@ public class AuthenticationActivity extends BaseActivity {
                 if (images != null) {
                     selectedImages.remove(frontImage);
                     selectedImages.add(0, frontImage = images.get(0));
-                    ImagePicker.a().l().displayImage(this, images
+                    ImagePicker.getInstance().getImageLoader().displayImage(this, images
                                     .get(0).path, mIbtnAuthenticationOne,
                             0, 0);
                 }
@@ -165,7 +165,7 @@ public class AuthenticationActivity extends BaseActivity {
                     // 反面排在正面之后，正面未选时先占第一位
                     selectedImages.remove(backImage);
                     selectedImages.add(Math.min(1, selectedImages.size()), backImage = images.get(0));
-                    ImagePicker.a().l().displayImage(this, images
+                    ImagePicker.getInstance().getImageLoader().displayImage(this, images
                             .get(0).path, mIbtnAuthenticationTwo, 0, 0);
                 }
             }
@@ -302,7 +302,7 @@ public class AuthenticationActivity extends BaseActivity {
                     case 0: //拍照
                         // The remaining slot count is passed. With the front already chosen, 2 - 1
                         // = 1.
-                        ImagePicker.a().a(maxImageCount - selectedImages.size());
+                        ImagePicker.getInstance().setSelectLimit(maxImageCount - selectedImages.size());
                         Intent intent = new Intent(appContext, ImageGridActivity.class);
                         intent.putExtra("TAKE", true); // 是否是直接打开相机
                         if (isFrontSide) {
@@ -312,7 +312,7 @@ public class AuthenticationActivity extends BaseActivity {
                         }
                         break;
                     case 1: //相册
-                        ImagePicker.a().a(maxImageCount - selectedImages.size());
+                        ImagePicker.getInstance().setSelectLimit(maxImageCount - selectedImages.size());
                         Intent intent1 = new Intent(appContext, ImageGridActivity.class);
                         if (isFrontSide) {
                             startActivityForResult(intent1, 111);
