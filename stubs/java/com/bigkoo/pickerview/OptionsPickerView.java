@@ -35,113 +35,102 @@ public class OptionsPickerView {
             this.listener = listener;
         }
 
-        /** setSubmitText */
-        public Builder a(String text) {
+        public Builder setSubmitText(String text) {
             submitText = text;
             return this;
         }
 
-        /** setCancelText */
-        public Builder b(String text) {
+        public Builder setCancelText(String text) {
             cancelText = text;
             return this;
         }
 
-        /** setTitleText */
-        public Builder c(String text) {
+        public Builder setTitleText(String text) {
             titleText = text;
             return this;
         }
 
-        /** setSubmitColor */
-        public Builder a(int color) {
+        public Builder setSubmitColor(int color) {
             submitColor = color;
             return this;
         }
 
-        /** setCancelColor */
-        public Builder b(int color) {
+        public Builder setCancelColor(int color) {
             cancelColor = color;
             return this;
         }
 
-        /** setBgColor */
-        public Builder c(int color) {
+        public Builder setBgColor(int color) {
             bgColor = color;
             return this;
         }
 
-        /** setTitleBgColor */
-        public Builder d(int color) {
+        public Builder setTitleBgColor(int color) {
             titleBgColor = color;
             return this;
         }
 
-        /** setTitleColor */
-        public Builder e(int color) {
+        public Builder setTitleColor(int color) {
             titleColor = color;
             return this;
         }
 
-        /** setSubCalSize (sp) */
-        public Builder f(int size) {
+        /** in sp */
+        public Builder setSubCalSize(int size) {
             subCalSize = size;
             return this;
         }
 
-        /** setTitleSize (sp) */
-        public Builder g(int size) {
+        /** in sp */
+        public Builder setTitleSize(int size) {
             titleSize = size;
             return this;
         }
 
-        /** setContentTextSize (sp) */
-        public Builder h(int size) {
+        /** in sp */
+        public Builder setContentTextSize(int size) {
             contentSize = size;
             return this;
         }
 
-        /** setSelectOptions */
-        public Builder i(int option) {
+        public Builder setSelectOptions(int option) {
             selectOption = option;
             return this;
         }
 
-        /** setLinkage: one wheel here, nothing to link */
-        public Builder b(boolean linkage) {
+        /** one wheel here, nothing to link */
+        public Builder setLinkage(boolean linkage) {
             return this;
         }
 
-        /** isCenterLabel: the wheel shows the label on each item */
-        public Builder c(boolean centerLabel) {
+        /** the wheel shows the label on each item */
+        public Builder isCenterLabel(boolean centerLabel) {
             return this;
         }
 
-        /** setLabels: the first one follows each item */
-        public Builder a(String label1, String label2, String label3) {
+        /** the first one follows each item */
+        public Builder setLabels(String label1, String label2, String label3) {
             label = label1 == null ? "" : label1;
             return this;
         }
 
-        /** setCyclic */
-        public Builder a(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
+        public Builder setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
             cyclic = cyclic1;
             return this;
         }
 
-        /** isDialog: centred rather than at the bottom */
-        public Builder a(boolean dialog) {
+        /** centred rather than at the bottom */
+        public Builder isDialog(boolean dialog) {
             this.dialog = dialog;
             return this;
         }
 
-        /** setLineSpacingMultiplier: the wheel keeps its own spacing */
-        public Builder a(float multiplier) {
+        /** the wheel keeps its own spacing */
+        public Builder setLineSpacingMultiplier(float multiplier) {
             return this;
         }
 
-        /** build */
-        public OptionsPickerView a() {
+        public OptionsPickerView build() {
             return new OptionsPickerView(this);
         }
     }
@@ -211,8 +200,8 @@ public class OptionsPickerView {
         return view;
     }
 
-    /** setPicker: the items of the wheel */
-    public void a(List<?> items) {
+    /** the items of the wheel */
+    public void setPicker(List<?> items) {
         String[] values = new String[items.size()];
         for (int i = 0; i < values.length; i++) {
             values[i] = items.get(i) + builder.label;
@@ -225,8 +214,7 @@ public class OptionsPickerView {
         wheel.setValue(builder.selectOption);
     }
 
-    /** show */
-    public void e() {
+    public void show() {
         dialog.show();
     }
 }

@@ -189,26 +189,26 @@ public class ReturnEditActivity extends BaseActivity {
             }
         })
                 //配置选择器的文字、字号、颜色和显示方式
-                .a("确定")
-                .b("取消")
-                .c("快递选择")
-                .f(16)
-                .g(18)
-                .e(CommonUtil.getColor2(R.color.white))
-                .a(CommonUtil.getColor2(R.color.white))
-                .b(CommonUtil.getColor2(R.color.white))
-                .d(CommonUtil.getColor2(R.color.themecolor))
-                .c(CommonUtil.getColor2(R.color.white))
-                .h(16)
-                .b(false)
-                .a("", "", "")
-                .c(false)
-                .a(false, false, false)
-                .i(0)
-                .a(true)
-                .a(2.0f)
-                .a();
-        pickerView.a(Arrays.asList(courierNames));
-        pickerView.e();
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("快递选择")
+                .setSubCalSize(16)
+                .setTitleSize(18)
+                .setTitleColor(CommonUtil.getColor2(R.color.white))
+                .setSubmitColor(CommonUtil.getColor2(R.color.white))
+                .setCancelColor(CommonUtil.getColor2(R.color.white))
+                .setTitleBgColor(CommonUtil.getColor2(R.color.themecolor))
+                .setBgColor(CommonUtil.getColor2(R.color.white))
+                .setContentTextSize(16)
+                .setLinkage(false)
+                .setLabels("", "", "")
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setSelectOptions(0)
+                .isDialog(true)
+                .setLineSpacingMultiplier(2.0f)
+                .build();
+        pickerView.setPicker(Arrays.asList(courierNames));
+        pickerView.show();
     }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.TimePickerView;
 import com.renvero.R;
 import com.renvero.base.BaseActivity;
 import com.renvero.base.BaseNetworkTask;
@@ -144,7 +144,7 @@ public class PaymentDetailsActivity extends BaseActivity implements BaseNetworkT
         });
     }
 
-    private b_2 datePicker;
+    private TimePickerView datePicker;
 
     private void showDatePicker() {
         Calendar now = Calendar.getInstance();//当前时间
@@ -154,9 +154,9 @@ public class PaymentDetailsActivity extends BaseActivity implements BaseNetworkT
         beginTime.set(Calendar.MONTH, 0);
         beginTime.set(Calendar.DATE, 1);
         //时间选择器
-        datePicker = new b_2.a_2(this, new b_2.b() {
+        datePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 currentPage = 1;
                 selectedYear = formatDate(date).substring(0, 4);
                 selectedMonth = formatDate(date).substring(5, 7);//截取月份
@@ -166,31 +166,31 @@ public class PaymentDetailsActivity extends BaseActivity implements BaseNetworkT
                 request.setParams(requestParams);
                 request.postJson(PaymentDetailsActivity.this, 1);
             }
-        }).a(R.layout.layout_payment_detail, new a_2() {
+        }).setLayoutRes(R.layout.layout_payment_detail, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                 TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                 //取消按钮
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        datePicker.g();
+                        datePicker.dismiss();
                     }
                 });
                 //点击完成
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        datePicker.a();
-                        datePicker.g();
+                        datePicker.returnData();
+                        datePicker.dismiss();
                     }
                 });
             }
-        }).a(new boolean[]{true, true, false, false, false, false})
-                .a(beginTime, now).a(true)
-                .a(now).a();
-        datePicker.e();
+        }).setType(new boolean[]{true, true, false, false, false, false})
+                .setRangDate(beginTime, now).isDialog(true)
+                .setDate(now).build();
+        datePicker.show();
     }
 
     /**

@@ -11,77 +11,73 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
+import com.bigkoo.pickerview.listener.CustomListener;
+
 import java.util.Calendar;
 import java.util.Date;
 
-public class b_2 {
+public class TimePickerView {
 
-    /** OnTimeSelectListener */
-    public interface b {
-        /** onTimeSelect */
-        void a(Date date, View v);
+    public interface OnTimeSelectListener {
+        void onTimeSelect(Date date, View v);
     }
 
-    /** Builder */
-    public static class a_2 {
+    public static class Builder {
         private final Context context;
-        private final b listener;
+        private final OnTimeSelectListener listener;
         private int layoutRes;
-        private com.bigkoo.pickerview.b.a_2 customListener;
+        private CustomListener customListener;
         private boolean[] type = {true, true, true, true, true, true};
         private Calendar start, end, date;
         private boolean dialog;
 
-        public a_2(Context context, b listener) {
+        public Builder(Context context, OnTimeSelectListener listener) {
             this.context = context;
             this.listener = listener;
         }
 
-        /** setLayoutRes: the layout holds a ViewGroup R.id.timepicker that gets the wheels */
-        public a_2 a(int layoutRes, com.bigkoo.pickerview.b.a_2 customListener) {
+        /** the layout holds a ViewGroup R.id.timepicker that gets the wheels */
+        public Builder setLayoutRes(int layoutRes, CustomListener customListener) {
             this.layoutRes = layoutRes;
             this.customListener = customListener;
             return this;
         }
 
-        /** setType: year, month, day, hours, minutes, seconds */
-        public a_2 a(boolean[] type) {
+        /** year, month, day, hours, minutes, seconds */
+        public Builder setType(boolean[] type) {
             this.type = type;
             return this;
         }
 
-        /** setRangDate */
-        public a_2 a(Calendar start, Calendar end) {
+        public Builder setRangDate(Calendar start, Calendar end) {
             this.start = start;
             this.end = end;
             return this;
         }
 
-        /** isDialog: centred rather than at the bottom */
-        public a_2 a(boolean dialog) {
+        /** centred rather than at the bottom */
+        public Builder isDialog(boolean dialog) {
             this.dialog = dialog;
             return this;
         }
 
-        /** setDate */
-        public a_2 a(Calendar date) {
+        public Builder setDate(Calendar date) {
             this.date = date;
             return this;
         }
 
-        /** build */
-        public b_2 a() {
-            return new b_2(this);
+        public TimePickerView build() {
+            return new TimePickerView(this);
         }
     }
 
-    private final a_2 builder;
+    private final Builder builder;
     private final Dialog dialog;
     private final Calendar start, end;
     // 年 月 日 时 分 秒
     private final NumberPicker[] wheels = new NumberPicker[6];
 
-    private b_2(a_2 builder) {
+    private TimePickerView(Builder builder) {
         this.builder = builder;
         Context context = builder.context;
         Calendar now = Calendar.getInstance();
@@ -128,7 +124,7 @@ public class b_2 {
         }
         setDate(builder.date != null ? builder.date : now);
         if (builder.customListener != null) {
-            builder.customListener.a(root);
+            builder.customListener.customLayout(root);
         }
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -164,24 +160,22 @@ public class b_2 {
         wheels[2].setMaxValue(last ? end.get(Calendar.DAY_OF_MONTH) : c.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
-    /** show */
-    public void e() {
+    public void show() {
         dialog.show();
     }
 
-    /** dismiss */
-    public void g() {
+    public void dismiss() {
         dialog.dismiss();
     }
 
-    /** returnData: hands the chosen date to the listener; hidden wheels keep the values of the set date */
-    public void a() {
+    /** hands the chosen date to the listener; hidden wheels keep the values of the set date */
+    public void returnData() {
         Calendar c = Calendar.getInstance();
         c.clear();
         c.set(wheels[0].getValue(), wheels[1].getValue() - 1, wheels[2].getValue(),
                 wheels[3].getValue(), wheels[4].getValue(), wheels[5].getValue());
         if (builder.listener != null) {
-            builder.listener.a(c.getTime(), null);
+            builder.listener.onTimeSelect(c.getTime(), null);
         }
     }
 }
