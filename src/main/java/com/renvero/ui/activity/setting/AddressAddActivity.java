@@ -370,34 +370,34 @@ public class AddressAddActivity extends BaseActivity {
      */
     private void showCityPicker() {
         //构建地址选择器
-        com.lljjcoder.citypickerview.widget.a_2 cityPickerView = new com.lljjcoder.citypickerview.widget.a_2.a_3(this)
-                .a(Color.alpha(Color.WHITE))
-                .c(18)
-                .c("地址选择")
-                .a("#6fbe47")
-                .b("#ffffff")
-                .g("#ffffff")
-                .h("#ffffff")
-                .d("广东省")
-                .e("广州市")
-                .f("天河区")
-                .b(Color.parseColor("#000000"))
-                .b(true)
-                .c(false)
-                .d(false)
-                .d(9)
-                .e(10)
-                .a(false)
-                .a(CommonUtil.getColor2(R.color.addressBg))
-                .a();
-        cityPickerView.a();
-        cityPickerView.a(new com.lljjcoder.citypickerview.widget.a_2.b() {
+        com.lljjcoder.citypickerview.widget.CityPicker cityPickerView = new com.lljjcoder.citypickerview.widget.CityPicker.Builder(this)
+                .backgroundPop(Color.alpha(Color.WHITE))
+                .textSize(18)
+                .title("地址选择")
+                .titleBackgroundColor("#6fbe47")
+                .titleTextColor("#ffffff")
+                .confirTextColor("#ffffff")
+                .cancelTextColor("#ffffff")
+                .province("广东省")
+                .city("广州市")
+                .district("天河区")
+                .textColor(Color.parseColor("#000000"))
+                .provinceCyclic(true)
+                .cityCyclic(false)
+                .districtCyclic(false)
+                .visibleItemsCount(9)
+                .itemPadding(10)
+                .onlyShowProvinceAndCity(false)
+                .backgroundPop(CommonUtil.getColor2(R.color.addressBg))
+                .build();
+        cityPickerView.show();
+        cityPickerView.setOnCityItemClickListener(new com.lljjcoder.citypickerview.widget.CityPicker.OnCityItemClickListener() {
             @Override
             public void onCancel() {
             }
 
             @Override
-            public void a(String... strings) {
+            public void onSelected(String... strings) {
                 // The callback fills these fields with untrimmed values. The next submit replaces
                 // them with the parts split from the selector text.
                 province = strings[0];

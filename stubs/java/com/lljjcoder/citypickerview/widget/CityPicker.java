@@ -23,18 +23,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class a_2 {
+public class CityPicker {
 
-    /** OnCityItemClickListener */
-    public interface b {
-        /** onSelected(province, city, district, zip code) */
-        void a(String... citySelected);
+    public interface OnCityItemClickListener {
+        /** province, city, district, zip code */
+        void onSelected(String... citySelected);
 
         void onCancel();
     }
 
-    /** Builder */
-    public static class a_3 {
+    public static class Builder {
         private final Context context;
         private int backgroundPop = Color.WHITE, textColor = Color.BLACK, textSize = 18;
         private String title = "", titleBackgroundColor = "#E9E9E9", titleTextColor = "#000000";
@@ -42,123 +40,110 @@ public class a_2 {
         private String province, city, district;
         private boolean provinceCyclic, cityCyclic, districtCyclic, onlyProvinceAndCity;
 
-        public a_3(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        /** backgroundPop */
-        public a_3 a(int color) {
+        public Builder backgroundPop(int color) {
             backgroundPop = color;
             return this;
         }
 
-        /** textColor */
-        public a_3 b(int color) {
+        public Builder textColor(int color) {
             textColor = color;
             return this;
         }
 
-        /** textSize (sp) */
-        public a_3 c(int sp) {
+        public Builder textSize(int sp) {
             textSize = sp;
             return this;
         }
 
-        /** visibleItemsCount: the wheels show their own number of items */
-        public a_3 d(int count) {
+        /** the wheels show their own number of items */
+        public Builder visibleItemsCount(int count) {
             return this;
         }
 
-        /** itemPadding: the wheels keep their own padding */
-        public a_3 e(int padding) {
+        /** the wheels keep their own padding */
+        public Builder itemPadding(int padding) {
             return this;
         }
 
-        /** titleBackgroundColor */
-        public a_3 a(String color) {
+        public Builder titleBackgroundColor(String color) {
             titleBackgroundColor = color;
             return this;
         }
 
-        /** titleTextColor */
-        public a_3 b(String color) {
+        public Builder titleTextColor(String color) {
             titleTextColor = color;
             return this;
         }
 
-        /** title */
-        public a_3 c(String title) {
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
 
-        /** province shown first */
-        public a_3 d(String province) {
+        /** the one shown first */
+        public Builder province(String province) {
             this.province = province;
             return this;
         }
 
-        /** city shown first */
-        public a_3 e(String city) {
+        /** the one shown first */
+        public Builder city(String city) {
             this.city = city;
             return this;
         }
 
-        /** district shown first */
-        public a_3 f(String district) {
+        /** the one shown first */
+        public Builder district(String district) {
             this.district = district;
             return this;
         }
 
-        /** confirTextColor */
-        public a_3 g(String color) {
+        public Builder confirTextColor(String color) {
             confirmTextColor = color;
             return this;
         }
 
-        /** cancelTextColor */
-        public a_3 h(String color) {
+        public Builder cancelTextColor(String color) {
             cancelTextColor = color;
             return this;
         }
 
-        /** onlyShowProvinceAndCity */
-        public a_3 a(boolean only) {
+        public Builder onlyShowProvinceAndCity(boolean only) {
             onlyProvinceAndCity = only;
             return this;
         }
 
-        /** provinceCyclic */
-        public a_3 b(boolean cyclic) {
+        public Builder provinceCyclic(boolean cyclic) {
             provinceCyclic = cyclic;
             return this;
         }
 
-        /** cityCyclic */
-        public a_3 c(boolean cyclic) {
+        public Builder cityCyclic(boolean cyclic) {
             cityCyclic = cyclic;
             return this;
         }
 
-        /** districtCyclic */
-        public a_3 d(boolean cyclic) {
+        public Builder districtCyclic(boolean cyclic) {
             districtCyclic = cyclic;
             return this;
         }
 
-        /** build */
-        public a_2 a() {
-            return new a_2(this);
+        public CityPicker build() {
+            return new CityPicker(this);
         }
     }
 
-    private final a_3 builder;
+    private final Builder builder;
     private final Dialog dialog;
     private final NumberPicker provinceWheel, cityWheel, districtWheel;
     private final JSONArray provinces;
-    private b listener;
+    private OnCityItemClickListener listener;
 
-    private a_2(a_3 builder) {
+    private CityPicker(Builder builder) {
         this.builder = builder;
         Context context = builder.context;
         provinces = load(context);
@@ -229,7 +214,7 @@ public class a_2 {
             public void onClick(View v) {
                 if (listener != null) {
                     JSONObject district = districts().optJSONObject(districtWheel.getValue());
-                    listener.a(provinces.optJSONObject(provinceWheel.getValue()).optString("name"),
+                    listener.onSelected(provinces.optJSONObject(provinceWheel.getValue()).optString("name"),
                             cities().optJSONObject(cityWheel.getValue()).optString("name"),
                             district.optString("name"), district.optString("zip"));
                 }
@@ -308,13 +293,11 @@ public class a_2 {
         return view;
     }
 
-    /** show */
-    public void a() {
+    public void show() {
         dialog.show();
     }
 
-    /** setOnCityItemClickListener */
-    public void a(b listener) {
+    public void setOnCityItemClickListener(OnCityItemClickListener listener) {
         this.listener = listener;
     }
 }
