@@ -227,7 +227,7 @@ public abstract class BaseNetworkTask<RESTYPE> {
 
     private RESTYPE loadFromCache(String key) {
         RESTYPE result = null;
-        long expire = PrefsUtil.getLong2(CommonUtil.getAppContext(), key);
+        long expire = PrefsUtil.getLong(CommonUtil.getAppContext(), key);
         // A stored value below 0 skips the expiry check, so the file is used whenever it exists.
         if (expire > -1 && System.currentTimeMillis() > expire) {//已经过期了
             return result;//返回null, 做一次网络请求

@@ -32,7 +32,7 @@ public class CommonUtil {
      * 登录token, 未登录时为null
      */
     public static String getToken() {
-        String token = PrefsUtil.getString3(getAppContext(), "token");
+        String token = PrefsUtil.getString(getAppContext(), "token");
         return TextUtils.isEmpty(token) ? null : token;
     }
 

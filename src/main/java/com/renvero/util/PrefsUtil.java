@@ -22,15 +22,11 @@ public class PrefsUtil {
         return prefs(context).getString(key, "");
     }
 
-    public static String getString3(Context context, String key) {
-        return prefs(context).getString(key, "");
-    }
-
     public static void putBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         return prefs(context).getBoolean(key, defValue);
     }
 
@@ -38,7 +34,7 @@ public class PrefsUtil {
         prefs(context).edit().putInt(key, value).apply();
     }
 
-    public static int getInt3(Context context, String key) {
+    public static int getInt(Context context, String key) {
         return prefs(context).getInt(key, -1);
     }
 
@@ -49,7 +45,7 @@ public class PrefsUtil {
     /**
      * 没有保存时为0(视为已过期)
      */
-    public static long getLong2(Context context, String key) {
+    public static long getLong(Context context, String key) {
         return prefs(context).getLong(key, 0);
     }
 

@@ -48,7 +48,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            String recharge = PrefsUtil.getString3(this, "recharge");
+            String recharge = PrefsUtil.getString(this, "recharge");
             PrefsUtil.putString(this, "recharge", "");
             if (resp.errCode == 0) {
                 if (!recharge.isEmpty()) {
@@ -60,7 +60,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     EventBus.getDefault().post(message);
                     Intent intent = new Intent(this, PayDetailActivity.class);
                     intent.putExtra("PAY_WAY", 1);
-                    intent.putExtra("order_mongo_id", PrefsUtil.getString3(this, "pay_order_id"));
+                    intent.putExtra("order_mongo_id", PrefsUtil.getString(this, "pay_order_id"));
                     startActivity(intent);
                 }
             } else {
@@ -74,11 +74,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
      * 与RechargeActivity里支付宝充值成功的处理相同
      */
     private void onRechargeSuccess(String money) {
-        if (!PrefsUtil.getString3(this, "balance_recharge").isEmpty()) {
+        if (!PrefsUtil.getString(this, "balance_recharge").isEmpty()) {
             // 从订单支付页过来的充值，回到该订单继续支付
             PrefsUtil.putString(this, "balance_recharge", "");
             Intent intent = new Intent(this, PayOrderActivity.class);
-            intent.putExtra("order_mongo_id", PrefsUtil.getString3(this, "pay_order_id"));
+            intent.putExtra("order_mongo_id", PrefsUtil.getString(this, "pay_order_id"));
             startActivity(intent);
         } else {
             Intent intent = new Intent(this, RechargeSuccessActivity.class);

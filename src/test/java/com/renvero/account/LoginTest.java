@@ -42,7 +42,7 @@ public class LoginTest extends AccountTestBase {
         type(login, R.id.edt_psw, PASSWORD);
         tap(login, R.id.ibtn_login_btn);
         waitFor(login::isFinishing);
-        assertEquals(PHONE, PrefsUtil.getString3(RuntimeEnvironment.getApplication(), "user_phone"));
+        assertEquals(PHONE, PrefsUtil.getString(RuntimeEnvironment.getApplication(), "user_phone"));
         // the stored token is the shop's: the user request with it fills the me tab
         TextView nickname = main.findViewById(R.id.tv_me_nickname);
         waitFor(() -> "138****0001".equals(nickname.getText().toString()));

@@ -41,7 +41,7 @@ public class RegisterTest extends AccountTestBase {
         waitFor(register::isFinishing);
         assertEquals("pass1234", shop.user(NEW_PHONE).get("password").getAsString());
         assertNotNull(CommonUtil.getToken());
-        assertEquals(shop.user(NEW_PHONE).get("uid").getAsString(), PrefsUtil.getString3(RuntimeEnvironment.getApplication(), "uid"));
+        assertEquals(shop.user(NEW_PHONE).get("uid").getAsString(), PrefsUtil.getString(RuntimeEnvironment.getApplication(), "uid"));
         // the login screen closes on the register screen's result
         result(login, register);
         assertTrue(login.isFinishing());

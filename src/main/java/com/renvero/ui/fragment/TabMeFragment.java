@@ -120,7 +120,7 @@ public class TabMeFragment extends BaseFragment implements MyClickToView.OnClick
     private void showWelcomePopup() {
         // The flag is read from the "user_id" key as a boolean. Only true shows the popup, and an
         // absent key counts as false.
-        boolean isFirstLogin = PrefsUtil.getBoolean2(activity, "user_id", false);
+        boolean isFirstLogin = PrefsUtil.getBoolean(activity, "user_id", false);
         if (isFirstLogin){
             View view = CommonUtil.inflate2(R.layout.layout_welcome);
             // Full-screen and focusable, so it takes touches until the image inside is tapped.

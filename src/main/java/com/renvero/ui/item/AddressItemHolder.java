@@ -62,7 +62,7 @@ public class AddressItemHolder extends BaseItemView<AddressBean.ResponseBean.Ite
         // A row is marked as default only when its address_id equals the id stored under
         // "default_address_id". Both branches set the state, because a reused row may still carry
         // the previous row's state.
-        if (data.getAddress_id() == PrefsUtil.getInt3(context, "default_address_id"))
+        if (data.getAddress_id() == PrefsUtil.getInt(context, "default_address_id"))
             defaultLayout.setSelected(true);
         else
             defaultLayout.setSelected(false);
@@ -101,7 +101,7 @@ public class AddressItemHolder extends BaseItemView<AddressBean.ResponseBean.Ite
                         AddressDeleteRequest request = new AddressDeleteRequest();
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("address_id", data.getAddress_id());
-                        params.put("token", PrefsUtil.getString3(context, "token"));
+                        params.put("token", PrefsUtil.getString(context, "token"));
                         request.setParams(params);
                         // If the request fails, nothing is done, so the row stays in the list.
                         request.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {

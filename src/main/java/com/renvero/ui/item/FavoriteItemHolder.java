@@ -72,7 +72,7 @@ public class FavoriteItemHolder extends BaseItemView<FavoriteBean.ResponseBean.I
                 // it.
                 HashMap<String, String> param = new HashMap<>();
                 param.put("renvero_mongo_id", data.getRenvero_mongo_id());
-                param.put("token", PrefsUtil.getString3(context, "token"));
+                param.put("token", PrefsUtil.getString(context, "token"));
                 request.setParams(param);
                 request.postJson(new BaseNetworkTask.ResponseCallback<CommonBean>() {
                     // If the request fails, nothing is done, so the row stays in the list.

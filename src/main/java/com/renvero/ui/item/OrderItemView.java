@@ -152,7 +152,7 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                 mTvOrderStatus.setText("卖家已备货");
                 // The reminder flag is a boolean stored under the order's order_mongo_id. It
                 // decides which drawable shows, so "reminded" survives rebinding and restarts.
-                if (PrefsUtil.getBoolean2(context, item.getOrder_mongo_id(), false)) {
+                if (PrefsUtil.getBoolean(context, item.getOrder_mongo_id(), false)) {
                     mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_reminded));
                 } else {
                     mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_remind));
@@ -167,7 +167,7 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                         // Only the first tap shows the toast and stores the flag. Later taps do
                         // nothing. The reminder is kept only as this local flag, and no request is
                         // sent from here.
-                        if (!PrefsUtil.getBoolean2(context, item.getOrder_mongo_id(), false)) {
+                        if (!PrefsUtil.getBoolean(context, item.getOrder_mongo_id(), false)) {
                             ToastUtil.showToast("已提醒商家发货");
                             PrefsUtil.putBoolean(context, item.getOrder_mongo_id(), true);
                             mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_reminded));

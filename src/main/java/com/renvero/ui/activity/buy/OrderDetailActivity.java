@@ -327,7 +327,7 @@ public class OrderDetailActivity extends BaseActivity {
                 tvStatus.setText("订单状态: 卖家已备货");
                 // The reminder flag is stored in prefs under the order's mongo id. It is cleared
                 // only when the order is cancelled or receipt is confirmed.
-                if (PrefsUtil.getBoolean2(appContext, itemsBean.getOrder_mongo_id(), false)) {
+                if (PrefsUtil.getBoolean(appContext, itemsBean.getOrder_mongo_id(), false)) {
                     mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_reminded));
                 } else {
                     mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_remind));
@@ -340,7 +340,7 @@ public class OrderDetailActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Once the flag is set, further taps do nothing, so the merchant is
                         // reminded at most once per order on this device.
-                        if (PrefsUtil.getBoolean2(appContext, itemsBean.getOrder_mongo_id(), false)) {
+                        if (PrefsUtil.getBoolean(appContext, itemsBean.getOrder_mongo_id(), false)) {
                         } else {
                             ToastUtil.showToast("已提醒商家发货");
                             PrefsUtil.putBoolean(appContext, itemsBean.getOrder_mongo_id(), true);

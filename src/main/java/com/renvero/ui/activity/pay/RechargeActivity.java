@@ -69,10 +69,10 @@ public class RechargeActivity extends BaseActivity {
                     // 判断resultStatus 为“9000”则代表支付成功，具体状态码代表含义可参考接口文档
                     if (TextUtils.equals(code, "9000")) {
                         //订单列表的充值成功
-                        if (!PrefsUtil.getString3(appContext, "balance_recharge").isEmpty()) {
+                        if (!PrefsUtil.getString(appContext, "balance_recharge").isEmpty()) {
                             PrefsUtil.putString(appContext, "balance_recharge", "");
                             Intent intent = new Intent(appContext, PayOrderActivity.class);
-                            intent.putExtra("order_mongo_id", PrefsUtil.getString3(appContext, "pay_order_id"));
+                            intent.putExtra("order_mongo_id", PrefsUtil.getString(appContext, "pay_order_id"));
                             startActivity(intent);
                             finish();
                         } else {

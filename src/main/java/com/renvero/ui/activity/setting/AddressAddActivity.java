@@ -101,7 +101,7 @@ public class AddressAddActivity extends BaseActivity {
             mTitle.setTitle("新增地址");
             mIbtnAddressAddSave.setImageResource(R.drawable.bg_address_add_save);
             // A new address starts with the phone number saved for the user.
-            mEdtAddressPhone.setText(PrefsUtil.getString3(appContext,"user_phone"));
+            mEdtAddressPhone.setText(PrefsUtil.getString(appContext,"user_phone"));
         } else {
             mTitle.setTitle("编辑地址");
             mIbtnAddressAddSave.setImageResource(R.drawable.bg_save);
