@@ -72,7 +72,7 @@ public class CommonUtil {
         return ContextCompat.getDrawable(getAppContext(), resId);
     }
 
-    public static int getColor2(int resId) {
+    public static int getColor(int resId) {
         return ContextCompat.getColor(getAppContext(), resId);
     }
 

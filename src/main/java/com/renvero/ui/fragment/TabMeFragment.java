@@ -126,7 +126,7 @@ public class TabMeFragment extends BaseFragment implements MyClickToView.OnClick
             // Full-screen and focusable, so it takes touches until the image inside is tapped.
             final PopupWindow popupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             popupWindow.setFocusable(true);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(CommonUtil.getColor2(R.color.popupwindow_bg)));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(CommonUtil.getColor(R.color.popupwindow_bg)));
             popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             // The flag is cleared as soon as the popup shows, so later login events skip it.
             PrefsUtil.putBoolean(activity,"user_id",false);

@@ -340,13 +340,13 @@ public class TabShoppingFragment extends BaseFragment implements BaseNetworkTask
                     settlementButton.setText("删  除");
                     totalPriceView.setVisibility(View.INVISIBLE);
                     totalView.setVisibility(View.INVISIBLE);
-                    settlementButton.setBackgroundColor(CommonUtil.getColor2(R.color.red));
+                    settlementButton.setBackgroundColor(CommonUtil.getColor(R.color.red));
                 } else {
                     editButton.setText("编辑");
                     settlementButton.setText("结  算");
                     totalPriceView.setVisibility(View.VISIBLE);
                     totalView.setVisibility(View.VISIBLE);
-                    settlementButton.setBackgroundColor(CommonUtil.getColor2(R.color.red));
+                    settlementButton.setBackgroundColor(CommonUtil.getColor(R.color.red));
                 }
                 break;
             case R.id.ibtn_shopping_stroll:

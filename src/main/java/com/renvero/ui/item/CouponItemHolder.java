@@ -47,10 +47,10 @@ public class CouponItemHolder extends BaseItemView<CouponListBean.ResponseBean.I
         // 复用的行先去掉上一张券的选中背景
         couponLayout.setBackgroundResource(0);
         if (data.getCoupon_status() == 0) {
-            moneyFlagText.setTextColor(CommonUtil.getColor2(R.color.text_color_gray));
-            moneyText.setTextColor(CommonUtil.getColor2(R.color.text_color_gray));
-            fullAmountText.setTextColor(CommonUtil.getColor2(R.color.text_color_gray));
-            nameText.setTextColor(CommonUtil.getColor2(R.color.text_color_gray));
+            moneyFlagText.setTextColor(CommonUtil.getColor(R.color.text_color_gray));
+            moneyText.setTextColor(CommonUtil.getColor(R.color.text_color_gray));
+            fullAmountText.setTextColor(CommonUtil.getColor(R.color.text_color_gray));
+            nameText.setTextColor(CommonUtil.getColor(R.color.text_color_gray));
 
             // coupon_type must not be null here, because equals is called on it. Any type other
             // than "newuser" gets the full-amount image.
@@ -60,10 +60,10 @@ public class CouponItemHolder extends BaseItemView<CouponListBean.ResponseBean.I
                 couponImage.setImageResource(R.drawable.bg_coupon_fulled);
 
         } else {
-            moneyFlagText.setTextColor(CommonUtil.getColor2(R.color.orange));
-            moneyText.setTextColor(CommonUtil.getColor2(R.color.orange));
-            fullAmountText.setTextColor(CommonUtil.getColor2(R.color.orange));
-            nameText.setTextColor(CommonUtil.getColor2(R.color.text_color));
+            moneyFlagText.setTextColor(CommonUtil.getColor(R.color.orange));
+            moneyText.setTextColor(CommonUtil.getColor(R.color.orange));
+            fullAmountText.setTextColor(CommonUtil.getColor(R.color.orange));
+            nameText.setTextColor(CommonUtil.getColor(R.color.text_color));
 
             if (data.getCoupon_type().equals("newuser"))
                 couponImage.setImageResource(R.drawable.bg_coupon_new);

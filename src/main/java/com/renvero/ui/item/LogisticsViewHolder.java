@@ -37,11 +37,11 @@ public class LogisticsViewHolder extends BaseItemView<LogisticsBean.CourierInfor
         // view bound once at position 0 does not keep the theme color when bound at another
         // position.
         if (position == 0) {
-            corporationView.setTextColor(CommonUtil.getColor2(R.color.themecolor));
-            dateView.setTextColor(CommonUtil.getColor2(R.color.themecolor));
+            corporationView.setTextColor(CommonUtil.getColor(R.color.themecolor));
+            dateView.setTextColor(CommonUtil.getColor(R.color.themecolor));
         } else {
-            corporationView.setTextColor(CommonUtil.getColor2(R.color.text_color));
-            dateView.setTextColor(CommonUtil.getColor2(R.color.text_color));
+            corporationView.setTextColor(CommonUtil.getColor(R.color.text_color));
+            dateView.setTextColor(CommonUtil.getColor(R.color.text_color));
         }
 
 

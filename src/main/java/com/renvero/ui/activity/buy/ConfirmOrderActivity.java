@@ -353,7 +353,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 mCouponMoney = Double.valueOf(moneyStr);
                 showTotal();
                 mMctvCoupon.setRightText(CommonUtil.formatNegativePrice(Double.valueOf(moneyStr)));
-                mMctvCoupon.setRightColor(CommonUtil.getColor2(R.color.red));
+                mMctvCoupon.setRightColor(CommonUtil.getColor(R.color.red));
                 // With an empty coupon id returned, the coupon row is refilled with the
                 // available-coupon count.
                 if (TextUtils.isEmpty(mCouponMongoId)) {
@@ -394,7 +394,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 if (response != null) {
                     if (response.getCode() == 1) {
                         mMctvCoupon.setRightText(response.getResponse().getAvailable_amount() + "\u5f20\u53ef\u7528");
-                        mMctvCoupon.setRightColor(CommonUtil.getColor2(R.color.red));
+                        mMctvCoupon.setRightColor(CommonUtil.getColor(R.color.red));
                     }
                 }
             }

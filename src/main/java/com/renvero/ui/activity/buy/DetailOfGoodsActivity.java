@@ -310,7 +310,7 @@ public class DetailOfGoodsActivity extends BaseActivity
         //设置视图之外的地方可以点击
         distinguishPopup.setFocusable(true);
         //设置一个透明背景  要不然无法dismiss
-        distinguishPopup.setBackgroundDrawable(new ColorDrawable(CommonUtil.getColor2(R.color.alpha)));
+        distinguishPopup.setBackgroundDrawable(new ColorDrawable(CommonUtil.getColor(R.color.alpha)));
         //设置弹出窗体的动画效果
         distinguishPopup.setAnimationStyle(R.style.mypopwindow_popup_style);
         //在控件底部显示
@@ -363,7 +363,7 @@ public class DetailOfGoodsActivity extends BaseActivity
             //设置视图之外的地方可以点击
             choosePopup.setFocusable(true);
             //设置一个透明背景  要不然无法dismiss
-            choosePopup.setBackgroundDrawable(new ColorDrawable(CommonUtil.getColor2(R.color.alpha)));
+            choosePopup.setBackgroundDrawable(new ColorDrawable(CommonUtil.getColor(R.color.alpha)));
             //设置弹出窗体的动画效果
             choosePopup.setAnimationStyle(R.style.mypopwindow_popup_style);
             //在控件底部显示
@@ -499,15 +499,15 @@ public class DetailOfGoodsActivity extends BaseActivity
                         for (int i = 0; i < group.getChildView().size(); i++) {
 
                             if (isOnSale.get(i) != 1) {
-                                ((TextView) group.getChildView().get(i)).setTextColor(CommonUtil.getColor2(R.color.gray));
+                                ((TextView) group.getChildView().get(i)).setTextColor(CommonUtil.getColor(R.color.gray));
                             } else {
                                 group.getChildView().get(i).setSelected(false);
-                                ((TextView) group.getChildView().get(i)).setTextColor(CommonUtil.getColor2(R.color.black));
+                                ((TextView) group.getChildView().get(i)).setTextColor(CommonUtil.getColor(R.color.black));
                             }
                         }
 
                         view.setSelected(true);
-                        ((TextView) view).setTextColor(CommonUtil.getColor2(R.color.white));
+                        ((TextView) view).setTextColor(CommonUtil.getColor(R.color.white));
                         pos[0] = position;
 
                         chooseBreed.setText("品种 : " + itemBean.getRenvero_kind().get(position).getGoods_kind_name());

@@ -419,7 +419,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
         // Focusable plus a background drawable lets a touch outside the popup, or Back, dismiss
         // it.
         popup.setFocusable(true);
-        popup.setBackgroundDrawable(new ColorDrawable(CommonUtil.getColor2(R.color.alpha)));
+        popup.setBackgroundDrawable(new ColorDrawable(CommonUtil.getColor(R.color.alpha)));
         popup.showAsDropDown(mTvAfterSaleTypes);
         ListView lvRefund = (ListView) contentView.findViewById(R.id.lv_refund);
         lvRefund.setAdapter(new TagAdapter(appContext, Arrays.asList(REFUND_TYPES)));
@@ -460,7 +460,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
         final PopupWindow popup = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setFocusable(true);
-        popup.setBackgroundDrawable(new ColorDrawable(CommonUtil.getColor2(R.color.alpha)));
+        popup.setBackgroundDrawable(new ColorDrawable(CommonUtil.getColor(R.color.alpha)));
         popup.showAsDropDown(mTvAfterSaleReasons);
 
         ListView lvRefund = (ListView) contentView.findViewById(R.id.lv_refund);

@@ -386,13 +386,13 @@ public class ShoppingCartActivity extends BaseActivity implements BaseNetworkTas
                     mTvShoppingSettlement.setText("删  除");
                     mTvShoppingTotalPrice.setVisibility(View.INVISIBLE);
                     mTvShoppingTotal.setVisibility(View.INVISIBLE);
-                    mTvShoppingSettlement.setBackgroundColor(CommonUtil.getColor2(R.color.red));
+                    mTvShoppingSettlement.setBackgroundColor(CommonUtil.getColor(R.color.red));
                 } else {
                     mTvShoppingEdit.setText("编辑");
                     mTvShoppingSettlement.setText("结  算");
                     mTvShoppingTotalPrice.setVisibility(View.VISIBLE);
                     mTvShoppingTotal.setVisibility(View.VISIBLE);
-                    mTvShoppingSettlement.setBackgroundColor(CommonUtil.getColor2(R.color.red));
+                    mTvShoppingSettlement.setBackgroundColor(CommonUtil.getColor(R.color.red));
                 }
                 break;
             /**

@@ -388,7 +388,7 @@ public class AddressAddActivity extends BaseActivity {
                 .visibleItemsCount(9)
                 .itemPadding(10)
                 .onlyShowProvinceAndCity(false)
-                .backgroundPop(CommonUtil.getColor2(R.color.addressBg))
+                .backgroundPop(CommonUtil.getColor(R.color.addressBg))
                 .build();
         cityPickerView.show();
         cityPickerView.setOnCityItemClickListener(new com.lljjcoder.citypickerview.widget.CityPicker.OnCityItemClickListener() {
