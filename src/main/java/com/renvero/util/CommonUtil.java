@@ -68,7 +68,7 @@ public class CommonUtil {
         return LayoutInflater.from(getAppContext()).inflate(layoutId, null);
     }
 
-    public static Drawable getDrawable2(int resId) {
+    public static Drawable getDrawable(int resId) {
         return ContextCompat.getDrawable(getAppContext(), resId);
     }
 

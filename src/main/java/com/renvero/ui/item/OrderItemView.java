@@ -111,8 +111,8 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
         switch (item.getStatus()) {
             case 1://等待付款
                 mTvOrderStatus.setText("等待付款");//未付款
-                mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_payment));
-                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_cancel));
+                mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_payment));
+                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_cancel));
                 mIbtnOrderOne.setVisibility(View.VISIBLE);
                 mIbtnOrderTwo.setVisibility(View.VISIBLE);
                 mIbtnOrderThree.setVisibility(View.INVISIBLE);
@@ -136,7 +136,7 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                 break;
             case 2://等待订单确认
                 mTvOrderStatus.setText("等待订单确认");
-                mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_cancel));
+                mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_cancel));
                 mIbtnOrderOne.setVisibility(View.VISIBLE);
                 mIbtnOrderTwo.setVisibility(View.INVISIBLE);
                 mIbtnOrderThree.setVisibility(View.INVISIBLE);
@@ -153,9 +153,9 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                 // The reminder flag is a boolean stored under the order's order_mongo_id. It
                 // decides which drawable shows, so "reminded" survives rebinding and restarts.
                 if (PrefsUtil.getBoolean(context, item.getOrder_mongo_id(), false)) {
-                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_reminded));
+                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_reminded));
                 } else {
-                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_remind));
+                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_remind));
                 }
                 mIbtnOrderOne.setVisibility(View.VISIBLE);
                 mIbtnOrderTwo.setVisibility(View.INVISIBLE);
@@ -170,16 +170,16 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                         if (!PrefsUtil.getBoolean(context, item.getOrder_mongo_id(), false)) {
                             ToastUtil.showToast("已提醒商家发货");
                             PrefsUtil.putBoolean(context, item.getOrder_mongo_id(), true);
-                            mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_reminded));
+                            mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_reminded));
                         }
                     }
                 });
                 break;
             case 4://卖家已发货//查看物流  申请退款  确认收货
                 mTvOrderStatus.setText("卖家已发货");
-                mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_logistics));
-                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_refund));
-                mIbtnOrderThree.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_receiving));
+                mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_logistics));
+                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_refund));
+                mIbtnOrderThree.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_receiving));
                 mIbtnOrderOne.setVisibility(View.VISIBLE);
                 mIbtnOrderTwo.setVisibility(View.VISIBLE);
                 mIbtnOrderThree.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                 break;
             case 5://交易成功 买家待评价
                 mTvOrderStatus.setText("交易成功");
-                mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_comments));
+                mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_comments));
                 mIbtnOrderOne.setVisibility(View.VISIBLE);
                 mIbtnOrderTwo.setVisibility(View.INVISIBLE);
                 mIbtnOrderThree.setVisibility(View.INVISIBLE);
@@ -236,8 +236,8 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                 break;
             case 6://交易完成,再次购买/加入购物车
                 mTvOrderStatus.setText("交易完成");
-                mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_buy));
-                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_addcart));
+                mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_buy));
+                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_addcart));
                 mIbtnOrderOne.setVisibility(View.VISIBLE);
                 mIbtnOrderTwo.setVisibility(View.VISIBLE);
                 mIbtnOrderThree.setVisibility(View.INVISIBLE);
@@ -258,8 +258,8 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                 break;
             case 7://订单已取消,再次购买/加入购物车
                 mTvOrderStatus.setText("订单已取消");
-                mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_buy));
-                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_addcart));
+                mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_buy));
+                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_addcart));
                 mIbtnOrderOne.setVisibility(View.VISIBLE);
                 mIbtnOrderTwo.setVisibility(View.VISIBLE);
                 mIbtnOrderThree.setVisibility(View.INVISIBLE);
@@ -287,9 +287,9 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                 mIbtnOrderTwo.setVisibility(View.INVISIBLE);//客服
                 mIbtnOrderThree.setVisibility(View.INVISIBLE);
                 if (item.getRefund_type() == 0) {
-                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_cancel_refund));
+                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_cancel_refund));
                 } else {
-                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_cancel_goods_refund));
+                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_cancel_goods_refund));
                 }
                 // Decided once at bind time and final so the listener can capture it. The listener
                 // reads this value, not the order's current refund_status.
@@ -297,14 +297,14 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                 if (item.getRefund_status() == 1) {//1: 可撤消退款
                     action = 1;
                 } else if (item.getRefund_status() == 2) {//2: 进入退货信息编辑
-                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_info));
+                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_info));
                     action = 2;
                 } else if (item.getRefund_status() == 3) {//3: 联系客服
-                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_contact_kefu));
+                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_contact_kefu));
                     action = 3;
                 } else {//其他: 可撤消退款, 另显示联系客服按钮
                     mIbtnOrderTwo.setVisibility(View.VISIBLE);
-                    mIbtnOrderTwo.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_contact_kefu));
+                    mIbtnOrderTwo.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_contact_kefu));
                     action = 1;
                 }
                 mIbtnOrderOne.setOnClickListener(new View.OnClickListener() {
@@ -333,8 +333,8 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
                 break;
             case 9://交易关闭
                 mTvOrderStatus.setText("交易关闭");
-                mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_buy));
-                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_addcart));
+                mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_buy));
+                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_addcart));
                 mIbtnOrderOne.setVisibility(View.VISIBLE);
                 mIbtnOrderTwo.setVisibility(View.VISIBLE);
                 mIbtnOrderThree.setVisibility(View.INVISIBLE);

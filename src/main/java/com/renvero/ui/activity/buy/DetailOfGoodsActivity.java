@@ -485,8 +485,8 @@ public class DetailOfGoodsActivity extends BaseActivity
             // When no kind is sellable, pos stays -1 and both buttons are greyed out. They still
             // respond, but they only show the "choose a herb" toast.
             if (!kindSelected) {
-                cartButton.setBackground(CommonUtil.getDrawable2(R.color.low_gray));
-                buyButton.setBackground(CommonUtil.getDrawable2(R.color.serious_gray));
+                cartButton.setBackground(CommonUtil.getDrawable(R.color.low_gray));
+                buyButton.setBackground(CommonUtil.getDrawable(R.color.serious_gray));
             }
             group.setTextViews(texts);
             group.setOnMultipleTVItemClickListener(new MultipleTextViewGroup.OnItemClickListener() {

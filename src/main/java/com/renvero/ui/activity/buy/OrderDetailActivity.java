@@ -289,8 +289,8 @@ public class OrderDetailActivity extends BaseActivity {
             case 1:
                 //等待付款
                 tvStatus.setText("订单状态: 等待付款");
-                mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_payment));
-                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_cancel));
+                mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_payment));
+                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_cancel));
                 mIbtnOrderTwo.setVisibility(View.VISIBLE);
                 mIbtnOrderThree.setVisibility(View.INVISIBLE);
                 mIbtnOrderOne.setOnClickListener(new View.OnClickListener() {
@@ -312,7 +312,7 @@ public class OrderDetailActivity extends BaseActivity {
             case 2:
                 //等待订单确认
                 tvStatus.setText("订单状态: 等待订单确认");
-                mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_cancel));
+                mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_cancel));
                 mIbtnOrderTwo.setVisibility(View.INVISIBLE);
                 mIbtnOrderThree.setVisibility(View.INVISIBLE);
                 mIbtnOrderOne.setOnClickListener(new View.OnClickListener() {
@@ -328,11 +328,11 @@ public class OrderDetailActivity extends BaseActivity {
                 // The reminder flag is stored in prefs under the order's mongo id. It is cleared
                 // only when the order is cancelled or receipt is confirmed.
                 if (PrefsUtil.getBoolean(appContext, itemsBean.getOrder_mongo_id(), false)) {
-                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_reminded));
+                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_reminded));
                 } else {
-                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_remind));
+                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_remind));
                 }
-                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_cancel));
+                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_cancel));
                 mIbtnOrderTwo.setVisibility(View.INVISIBLE);
                 mIbtnOrderThree.setVisibility(View.INVISIBLE);
                 mIbtnOrderOne.setOnClickListener(new View.OnClickListener() {
@@ -344,7 +344,7 @@ public class OrderDetailActivity extends BaseActivity {
                         } else {
                             ToastUtil.showToast("已提醒商家发货");
                             PrefsUtil.putBoolean(appContext, itemsBean.getOrder_mongo_id(), true);
-                            mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_reminded));
+                            mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_reminded));
                             // This reaches this activity's own UpdateUI and reloads the order.
                             Message msg = new Message();
                             msg.obj = "order_mongo_id";
@@ -356,9 +356,9 @@ public class OrderDetailActivity extends BaseActivity {
             case 4:
                 //卖家已发货
                 tvStatus.setText("订单状态: 卖家已发货");
-                mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_logistics));
-                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_refund));
-                mIbtnOrderThree.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_receiving));
+                mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_logistics));
+                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_refund));
+                mIbtnOrderThree.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_receiving));
                 mIbtnOrderTwo.setVisibility(View.VISIBLE);
                 mIbtnOrderThree.setVisibility(View.VISIBLE);
                 // The refund button is dropped for cash on delivery ("货到付款") or when
@@ -394,7 +394,7 @@ public class OrderDetailActivity extends BaseActivity {
             case 5:
                 //交易成功
                 tvStatus.setText("订单状态: 交易成功");
-                mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_comments));
+                mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_comments));
                 mIbtnOrderTwo.setVisibility(View.INVISIBLE);
                 mIbtnOrderThree.setVisibility(View.INVISIBLE);
                 mIbtnOrderOne.setOnClickListener(new View.OnClickListener() {
@@ -409,8 +409,8 @@ public class OrderDetailActivity extends BaseActivity {
             case 6:
                 //交易完成
                 tvStatus.setText("订单状态: 交易完成");
-                mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_buy));
-                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_addcart));
+                mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_buy));
+                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_addcart));
                 mIbtnOrderTwo.setVisibility(View.VISIBLE);
                 mIbtnOrderThree.setVisibility(View.INVISIBLE);
                 mIbtnOrderOne.setOnClickListener(new View.OnClickListener() {
@@ -428,8 +428,8 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case 7:
                 tvStatus.setText("订单状态: 订单已取消");
-                mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_buy));
-                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_addcart));
+                mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_buy));
+                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_addcart));
                 mIbtnOrderTwo.setVisibility(View.VISIBLE);
                 mIbtnOrderThree.setVisibility(View.INVISIBLE);
                 mIbtnOrderOne.setOnClickListener(new View.OnClickListener() {
@@ -452,9 +452,9 @@ public class OrderDetailActivity extends BaseActivity {
                 mIbtnOrderTwo.setVisibility(View.INVISIBLE);
                 mIbtnOrderThree.setVisibility(View.INVISIBLE);
                 if (itemsBean.getRefund_type() == 0)
-                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_cancel_refund));
+                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_cancel_refund));
                 else
-                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_cancel_goods_refund));
+                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_cancel_goods_refund));
 
                 //退款状态(1: 买家申请退款(退货) 2: 卖家同意退货 3: 买家已退货 4: 卖家不同意退款(退货) 5: 客服处理中)
                 int action = 1;
@@ -463,15 +463,15 @@ public class OrderDetailActivity extends BaseActivity {
                     action = 1;
                 } else if (itemsBean.getRefund_status() == 2) {
                     action = 2;
-                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_info));
+                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_info));
                     tvRefundStatus.setText("退货状态: 卖家同意退货,请填写相关信息");
                 } else if (itemsBean.getRefund_status() == 3) {
                     action = 3;
-                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_contact_kefu));
+                    mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_contact_kefu));
                     tvRefundStatus.setText("退款状态: 买家已退货");
                 } else {
                     mIbtnOrderTwo.setVisibility(View.VISIBLE);
-                    mIbtnOrderTwo.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_contact_kefu));
+                    mIbtnOrderTwo.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_contact_kefu));
                     if (itemsBean.getRefund_status() == 4) {
                         tvRefundStatus.setText(refundType == 0?"退款状态: 卖家不同意退款":"退货状态: 卖家不同意退货");
                     } else if (itemsBean.getRefund_status() == 5) {
@@ -505,8 +505,8 @@ public class OrderDetailActivity extends BaseActivity {
             case 9:
                 tvRefundStatus.setVisibility(View.VISIBLE);
                 tvStatus.setText("订单状态: 交易关闭");
-                mIbtnOrderOne.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_buy));
-                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable2(R.drawable.bg_order_addcart));
+                mIbtnOrderOne.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_buy));
+                mIbtnOrderTwo.setBackground(CommonUtil.getDrawable(R.drawable.bg_order_addcart));
                 mIbtnOrderTwo.setVisibility(View.VISIBLE);
                 mIbtnOrderThree.setVisibility(View.INVISIBLE);
                 // Any refund_status other than 6 or 7 leaves the row's existing text in place.

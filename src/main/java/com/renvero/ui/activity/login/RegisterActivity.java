@@ -78,9 +78,9 @@ public class RegisterActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 protocolChecked=isChecked;
                 if (isChecked){
-                    mIbtnRegisterBtn.setBackground(CommonUtil.getDrawable2(R.drawable.register_btn_bg));
+                    mIbtnRegisterBtn.setBackground(CommonUtil.getDrawable(R.drawable.register_btn_bg));
                 }else {
-                    mIbtnRegisterBtn.setBackground(CommonUtil.getDrawable2(R.drawable.register_btn_bg_un));
+                    mIbtnRegisterBtn.setBackground(CommonUtil.getDrawable(R.drawable.register_btn_bg_un));
                 }
             }
         });
