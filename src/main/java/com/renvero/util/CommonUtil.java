@@ -64,7 +64,7 @@ public class CommonUtil {
         }
     }
 
-    public static View inflate2(int layoutId) {
+    public static View inflate(int layoutId) {
         return LayoutInflater.from(getAppContext()).inflate(layoutId, null);
     }
 

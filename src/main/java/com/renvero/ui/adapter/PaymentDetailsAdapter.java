@@ -64,7 +64,7 @@ public class PaymentDetailsAdapter extends BaseAdapter
 		// tag afterwards.
 		if (convertView == null) {
 			holder = new ItemViewHolder();
-			convertView = CommonUtil.inflate2(R.layout.item_payment_details);
+			convertView = CommonUtil.inflate(R.layout.item_payment_details);
 
 			holder.tvPaymentDetail = (TextView) convertView.findViewById(R.id.tv_payment_detail);
 			holder.tvPaymentTime = (TextView) convertView.findViewById(R.id.tv_payment_time);
@@ -95,7 +95,7 @@ public class PaymentDetailsAdapter extends BaseAdapter
 		if (convertView == null) {
 			holder = new HeaderViewHolder();
 
-			convertView = CommonUtil.inflate2(R.layout.item_payment_details_header);
+			convertView = CommonUtil.inflate(R.layout.item_payment_details_header);
 			holder.tvMonth = (TextView) convertView.findViewById(R.id.tv_month);
 			holder.ibtnMonth = (ImageButton) convertView.findViewById(R.id.ibtn_month);
 			convertView.setTag(holder);

@@ -13,7 +13,7 @@ public class DetailBusinessesFragment extends BaseFragment {
     @Override
     public View createContentView() {
         // Only inflates the layout and keeps the web view. Nothing is loaded into it here.
-        View view = CommonUtil.inflate2(R.layout.fragment_detail_businesses);
+        View view = CommonUtil.inflate(R.layout.fragment_detail_businesses);
         webView = (WebView) view.findViewById(R.id.webview);
         return view;
     }

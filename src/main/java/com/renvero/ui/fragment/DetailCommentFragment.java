@@ -24,7 +24,7 @@ public class DetailCommentFragment extends BaseFragment {
 
     @Override
     public View createContentView() {
-        View view = CommonUtil.inflate2(R.layout.fragment_detail_comment);
+        View view = CommonUtil.inflate(R.layout.fragment_detail_comment);
         listView = (ListView) view.findViewById(R.id.lv_detail_comment);
         emptyView = (TextView) view.findViewById(R.id.tv_no_comment);
 

@@ -17,7 +17,7 @@ public class DetailEncyclopediaFragment extends BaseFragment {
 
     @Override
     public View createContentView() {
-        View view = CommonUtil.inflate2(R.layout.fragment_detail_encyclopedia);
+        View view = CommonUtil.inflate(R.layout.fragment_detail_encyclopedia);
         webView = (WebView) view.findViewById(R.id.webview);
         if (url != null) {
             loadUrl(url);

@@ -46,7 +46,7 @@ public class OrderPaymentFragment extends BaseLazyFragment {
 
     @Override
     public View createContentView() {
-        View view = CommonUtil.inflate2(R.layout.fragment_order);
+        View view = CommonUtil.inflate(R.layout.fragment_order);
         springView = (SpringView) view.findViewById(R.id.springview);
         listView = (LoadMoreListView) view.findViewById(R.id.lv_order);
         progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);

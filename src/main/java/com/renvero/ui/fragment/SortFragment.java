@@ -33,7 +33,7 @@ public class SortFragment extends BaseFragment {
 
     @Override
     public View createContentView() {
-        View view = CommonUtil.inflate2(R.layout.fragment_sort_right);
+        View view = CommonUtil.inflate(R.layout.fragment_sort_right);
         // The arguments must carry "sortbean", "sort", "page" and "ycat_mongo_id". This same list
         // backs the adapter and grows in place.
         items = getArguments().getParcelableArrayList("sortbean");

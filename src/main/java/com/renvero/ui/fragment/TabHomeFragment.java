@@ -142,7 +142,7 @@ public class TabHomeFragment extends BaseFragment {
     @Override
     public View createContentView() {
         // Kept so initData can register click listeners across the whole inflated tree.
-        rootView = CommonUtil.inflate2(R.layout.fragment_tab_home);
+        rootView = CommonUtil.inflate(R.layout.fragment_tab_home);
         return rootView;
     }
 

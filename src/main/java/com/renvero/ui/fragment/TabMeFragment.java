@@ -122,7 +122,7 @@ public class TabMeFragment extends BaseFragment implements MyClickToView.OnClick
         // absent key counts as false.
         boolean isFirstLogin = PrefsUtil.getBoolean(activity, "user_id", false);
         if (isFirstLogin){
-            View view = CommonUtil.inflate2(R.layout.layout_welcome);
+            View view = CommonUtil.inflate(R.layout.layout_welcome);
             // Full-screen and focusable, so it takes touches until the image inside is tapped.
             final PopupWindow popupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             popupWindow.setFocusable(true);
@@ -141,7 +141,7 @@ public class TabMeFragment extends BaseFragment implements MyClickToView.OnClick
 
     @Override
     public View createContentView() {
-        rootView = CommonUtil.inflate2(R.layout.fragment_tab_me);
+        rootView = CommonUtil.inflate(R.layout.fragment_tab_me);
         // refreshUserInfo below uses these three views, so they must be assigned before it is
         // called.
         headPortraitButton = (ImageButton) rootView.findViewById(R.id.ibtn_me_head_portrait);

@@ -102,7 +102,7 @@ public class TabShoppingFragment extends BaseFragment implements BaseNetworkTask
 
     @Override
     public View createContentView() {
-        rootView = CommonUtil.inflate2(R.layout.fragment_tab_shopping);
+        rootView = CommonUtil.inflate(R.layout.fragment_tab_shopping);
 
         // 查找视图
         findViews(rootView);

@@ -46,7 +46,7 @@ public class TabSortFragment extends BaseFragment {
 
     @Override
     public View createContentView() {
-        View view = CommonUtil.inflate2(R.layout.fragment_tab_sort);
+        View view = CommonUtil.inflate(R.layout.fragment_tab_sort);
         findViews(view);
         initLeftAdapter();
         // The sort fragment is created before any data arrives, with the still-empty item list;

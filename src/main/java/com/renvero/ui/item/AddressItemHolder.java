@@ -46,7 +46,7 @@ public class AddressItemHolder extends BaseItemView<AddressBean.ResponseBean.Ite
 
     @Override
     public View createView(Context context, ViewGroup parent) {
-        View view = CommonUtil.inflate2(R.layout.item_address);
+        View view = CommonUtil.inflate(R.layout.item_address);
         defaultLayout = (PercentLinearLayout) view.findViewById(R.id.ll_address_default);
         deleteLayout = (PercentLinearLayout) view.findViewById(R.id.ll_address_delete);
         editLayout = (PercentLinearLayout) view.findViewById(R.id.ll_address_edit);

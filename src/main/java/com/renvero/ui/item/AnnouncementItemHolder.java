@@ -24,7 +24,7 @@ public class AnnouncementItemHolder extends BaseItemView<AnnouncementsBean.Respo
 
     @Override
     public View createView(Context context, ViewGroup parent) {
-        View view = CommonUtil.inflate2(R.layout.item_announcements);
+        View view = CommonUtil.inflate(R.layout.item_announcements);
         dateText = (TextView) view.findViewById(R.id.tv_announcements_time);
         titleText = (TextView) view.findViewById(R.id.tv_announcements);
         return view;

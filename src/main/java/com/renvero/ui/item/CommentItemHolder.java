@@ -36,7 +36,7 @@ public class CommentItemHolder extends BaseItemView<CommentsBean.ResponseBean.It
 
     @Override
     public View createView(Context context, ViewGroup parent) {
-        View view = CommonUtil.inflate2(R.layout.item_comments);
+        View view = CommonUtil.inflate(R.layout.item_comments);
         pictureView = (ImageView) view.findViewById(R.id.iv_comment);
         ratingBar = (RatingBar) view.findViewById(R.id.ratingbar);
         scoreText = (TextView) view.findViewById(R.id.tv_comment);

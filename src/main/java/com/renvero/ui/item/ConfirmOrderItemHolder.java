@@ -28,7 +28,7 @@ public class ConfirmOrderItemHolder extends BaseItemView<BuyBean.ResponseBean.It
 
     @Override
     public View createView(Context context, ViewGroup parent) {
-        View view = CommonUtil.inflate2(R.layout.item_confirm_order);
+        View view = CommonUtil.inflate(R.layout.item_confirm_order);
         imageView = (ImageView) view.findViewById(R.id.iv_img);
         effectText = (TextView) view.findViewById(R.id.tv_goods_effect);
         nameText = (TextView) view.findViewById(R.id.tv_goods_name);

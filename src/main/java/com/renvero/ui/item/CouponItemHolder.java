@@ -31,7 +31,7 @@ public class CouponItemHolder extends BaseItemView<CouponListBean.ResponseBean.I
 
     @Override
     public View createView(Context context, ViewGroup parent) {
-        View view = CommonUtil.inflate2(R.layout.item_coupon);
+        View view = CommonUtil.inflate(R.layout.item_coupon);
         couponLayout = (RelativeLayout) view.findViewById(R.id.rl_coupon_list);
         moneyFlagText = (TextView) view.findViewById(R.id.tv_money_flag);
         moneyText = (TextView) view.findViewById(R.id.tv_money);

@@ -24,7 +24,7 @@ public class DetailCommentItemHolder extends BaseItemView<DetailBean.ResponseBea
 
     @Override
     public View createView(Context context, ViewGroup parent) {
-        View view = CommonUtil.inflate2(R.layout.item_detail_comment);
+        View view = CommonUtil.inflate(R.layout.item_detail_comment);
         nameText = (TextView) view.findViewById(R.id.tv_detail_comment_name);
         reviewText = (TextView) view.findViewById(R.id.tv_detail_comment_review);
         dateText = (TextView) view.findViewById(R.id.tv_detail_comment_date);

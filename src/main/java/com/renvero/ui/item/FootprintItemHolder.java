@@ -26,7 +26,7 @@ public class FootprintItemHolder extends BaseItemView<FootprintBean.ResponseBean
 
     @Override
     public View createView(Context context, ViewGroup parent) {
-        View view = CommonUtil.inflate2(R.layout.item_footprint);
+        View view = CommonUtil.inflate(R.layout.item_footprint);
         // The date view reuses the tv_favorite_date id, so item_footprint must declare a view with
         // that id.
         dateText = (TextView) view.findViewById(R.id.tv_favorite_date);

@@ -29,7 +29,7 @@ public class GoodsViewHolder extends BaseItemView<OrderDetailBean.ResponseBean.I
     @Override
     public View createView(Context context, ViewGroup parent) {
 
-        View view = CommonUtil.inflate2(R.layout.item_order_detail);
+        View view = CommonUtil.inflate(R.layout.item_order_detail);
         imageView = (ImageView) view.findViewById(R.id.iv_img);
         effectView = (TextView) view.findViewById(R.id.tv_goods_effect);
         nameView = (TextView) view.findViewById(R.id.tv_goods_name);

@@ -25,7 +25,7 @@ public class LogisticsViewHolder extends BaseItemView<LogisticsBean.CourierInfor
 
     @Override
     public View createView(Context context, ViewGroup parent) {
-        View view = CommonUtil.inflate2(R.layout.item_logitics);
+        View view = CommonUtil.inflate(R.layout.item_logitics);
         corporationView = (TextView) view.findViewById(R.id.tv_logistics_corporation);
         dateView = (TextView) view.findViewById(R.id.tv_logistics_date);
         return view;

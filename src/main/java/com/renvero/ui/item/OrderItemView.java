@@ -385,7 +385,7 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
             mIbtnSeeMore.setVisibility(View.GONE);
         }
         for (int i = 0; i < length; i++) {
-            View view = CommonUtil.inflate2(R.layout.item_order_list);
+            View view = CommonUtil.inflate(R.layout.item_order_list);
             // These fields are overwritten on each pass, so after the loop they point at the last
             // row added.
             mIvImg = view.findViewById(R.id.iv_img);

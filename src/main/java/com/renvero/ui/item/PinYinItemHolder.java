@@ -26,7 +26,7 @@ public class PinYinItemHolder extends BaseItemView<PinYinBean> {
 
     @Override
     public View createView(Context context, ViewGroup parent) {
-        View view = CommonUtil.inflate2(R.layout.item_all_medicine);
+        View view = CommonUtil.inflate(R.layout.item_all_medicine);
         catalogText = (TextView) view.findViewById(R.id.tv_all_medicine_catalog);
         nameText = (TextView) view.findViewById(R.id.tv_all_medicine_name);
         return view;

@@ -23,8 +23,8 @@ public class RefundItemView extends BaseItemView<String> {
 
     @Override
     public View createView(Context context, ViewGroup parent) {
-        // Inflated through CommonUtil.inflate2 without the parent, unlike OrderItemView.
-        View view = CommonUtil.inflate2(R.layout.item_refund);
+        // Inflated through CommonUtil.inflate without the parent, unlike OrderItemView.
+        View view = CommonUtil.inflate(R.layout.item_refund);
         mTvRefundItem = view.findViewById(R.id.tv_refund_item);
         return view;
     }

@@ -30,7 +30,7 @@ public class SearchGoodsHolder extends BaseItemView<SearchBean.ResponseBean.Item
 
     @Override
     public View createView(Context context, ViewGroup parent) {
-        View view = CommonUtil.inflate2(R.layout.item_search_list);
+        View view = CommonUtil.inflate(R.layout.item_search_list);
         goodsImage = (ImageView) view.findViewById(R.id.iv_sort_goods);
         nameView = (TextView) view.findViewById(R.id.tv_sort_goods_name);
         effectView = (TextView) view.findViewById(R.id.tv_sort_goods_effect);

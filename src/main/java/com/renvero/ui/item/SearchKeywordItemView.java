@@ -24,7 +24,7 @@ public class SearchKeywordItemView extends BaseItemView<String> {
 
     @Override
     public View createView(Context context, ViewGroup parent) {
-        View view = CommonUtil.inflate2(R.layout.item_search);
+        View view = CommonUtil.inflate(R.layout.item_search);
         mTvResult = view.findViewById(R.id.tv_search_result);
         return view;
     }

@@ -26,7 +26,7 @@ public class SearchResultItemView extends BaseItemView<SearchBean.ResponseBean.I
 
     @Override
     public View createView(Context context, ViewGroup parent) {
-        View view = CommonUtil.inflate2(R.layout.item_search);
+        View view = CommonUtil.inflate(R.layout.item_search);
         mTvResult = view.findViewById(R.id.tv_search_result);
         mTvMore = view.findViewById(R.id.tv_search_more);
         return view;

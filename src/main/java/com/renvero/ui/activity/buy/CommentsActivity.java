@@ -70,7 +70,7 @@ public class CommentsActivity extends BaseActivity {
      * @return 返回头布局以便填充到列表
      */
     private View createHeaderView() {
-        View view = CommonUtil.inflate2(R.layout.item_comments_header);
+        View view = CommonUtil.inflate(R.layout.item_comments_header);
 
         ratingGroup = (RadioGroup) view.findViewById(R.id.rg_comment);
         goodRadio = (RadioButton) view.findViewById(R.id.rbtn_comment_good);

@@ -232,7 +232,7 @@ public class DetailOfGoodsActivity extends BaseActivity
      */
     private void initPageViews() {
         //初始化顶部
-        View topView = CommonUtil.inflate2(R.layout.layout_detail_top);
+        View topView = CommonUtil.inflate(R.layout.layout_detail_top);
         rollPagerView = (CustomRollPagerView)topView.findViewById(R.id.vp_detail);
         nameText = (TextView)topView.findViewById(R.id.tv_detail_name);
         aliasText = (TextView)topView.findViewById(R.id.tv_detail_alias);
@@ -245,7 +245,7 @@ public class DetailOfGoodsActivity extends BaseActivity
         pageViews.add(topView);
 
         //初始化底部
-        View bottomView = CommonUtil.inflate2(R.layout.layout_detail_bottom);
+        View bottomView = CommonUtil.inflate(R.layout.layout_detail_bottom);
         tabGroup = (RadioGroup)bottomView.findViewById(R.id.rg_detail);
         encyclopediaTab = (RadioButton)bottomView.findViewById(R.id.rbtn_detail_encyclopedia);
         commentTab = (RadioButton)bottomView.findViewById(R.id.rbtn_detail_comment);
@@ -302,7 +302,7 @@ public class DetailOfGoodsActivity extends BaseActivity
      * 显示辨别真伪的菜单
      */
     private void showDistinguishPopup() {
-        View view = CommonUtil.inflate2(R.layout.layout_pw_distinguish);
+        View view = CommonUtil.inflate(R.layout.layout_pw_distinguish);
         //宽度设置
         final PopupWindow distinguishPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, CommonUtil.dpToPx(400));
         //亮度
@@ -354,7 +354,7 @@ public class DetailOfGoodsActivity extends BaseActivity
         if (CommonUtil.getToken() == null) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
-            View view = CommonUtil.inflate2(R.layout.layout_pw_choose);
+            View view = CommonUtil.inflate(R.layout.layout_pw_choose);
             //宽度设置
             final PopupWindow choosePopup =
                     new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

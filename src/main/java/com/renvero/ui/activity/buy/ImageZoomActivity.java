@@ -101,7 +101,7 @@ public class ImageZoomActivity extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            currentView = CommonUtil.inflate2(R.layout.view_item_photo);
+            currentView = CommonUtil.inflate(R.layout.view_item_photo);
             PhotoView imageView = (PhotoView) currentView.findViewById(R.id.photo);
             ImageLoader2.load(appContext, imageUrls.get(position), imageView);
 

@@ -69,7 +69,7 @@ public class LogisticsActivity extends BaseActivity {
      * arrives.
      */
     private View createHeaderView() {
-       View view= CommonUtil.inflate2(R.layout.item_logitics_head);
+       View view= CommonUtil.inflate(R.layout.item_logitics_head);
 
         stateText= (TextView) view.findViewById(R.id.tv_logistics_state);
         companyText= (TextView) view.findViewById(R.id.tv_logistics_company);

@@ -144,7 +144,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private View createFooterView() {
-        View footerView = CommonUtil.inflate2(R.layout.item_order_detail_footer);
+        View footerView = CommonUtil.inflate(R.layout.item_order_detail_footer);
         tvPrice = (TextView) footerView.findViewById(R.id.tv_order_detail_price);
         tvFreight = (TextView) footerView.findViewById(R.id.tv_order_detail_freight);
         tvCoupon = (TextView) footerView.findViewById(R.id.tv_order_detail_coupon);
@@ -158,7 +158,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private View createHeaderView() {
-        View headerView = CommonUtil.inflate2(R.layout.item_order_detail_header);
+        View headerView = CommonUtil.inflate(R.layout.item_order_detail_header);
         tvConsignee = (TextView) headerView.findViewById(R.id.tv_order_consignee);
         tvAddress = (TextView) headerView.findViewById(R.id.tv_order_address);
         tvStatus = (TextView) headerView.findViewById(R.id.tv_order_status);

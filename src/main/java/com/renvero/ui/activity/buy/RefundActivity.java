@@ -413,7 +413,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
     private void showRefundTypePopup() {
         // Both popups inflate the same list layout and differ only in the data and the target
         // TextView.
-        View contentView = CommonUtil.inflate2(R.layout.layout_pw_refund);
+        View contentView = CommonUtil.inflate(R.layout.layout_pw_refund);
         final PopupWindow popup = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focusable plus a background drawable lets a touch outside the popup, or Back, dismiss
@@ -456,7 +456,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
      * 退款理由
      */
     private void showRefundReasonPopup() {
-        View contentView = CommonUtil.inflate2(R.layout.layout_pw_refund);
+        View contentView = CommonUtil.inflate(R.layout.layout_pw_refund);
         final PopupWindow popup = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setFocusable(true);

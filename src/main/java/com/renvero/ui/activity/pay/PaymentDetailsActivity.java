@@ -95,7 +95,7 @@ public class PaymentDetailsActivity extends BaseActivity implements BaseNetworkT
                         && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     if (lastVisibleItem == totalItemCount - 1) {
                         isLoading = true;
-                        final View footer = CommonUtil.inflate2(R.layout.view_foot);
+                        final View footer = CommonUtil.inflate(R.layout.view_foot);
                         mLvPaymentDetails.addFooterView(footer);
                         if (totalPages <= currentPage) {
                             isLoading = false;
