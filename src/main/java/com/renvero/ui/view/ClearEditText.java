@@ -65,7 +65,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
                 int x = (int) event.getX();
                 // x must fall in the right padding strip that holds the icon, between width minus
                 // total right padding and width minus plain right padding.
-                boolean pass = x > getWidth() - getTotalPaddingRight() && x < getWidth() - getPaddingRight();
+                boolean inIconWidth = x > getWidth() - getTotalPaddingRight() && x < getWidth() - getPaddingRight();
                 Rect bounds = clearDrawable.getBounds();
                 int height = bounds.height();
                 int y = (int) event.getY();
@@ -73,8 +73,8 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
                 // 40, distance is 30 and y must lie between 30 and 70, ends excluded.
                 int distance = (getHeight() - height) / 2;
 
-                boolean pass1 = y > distance && y < distance + height;
-                if (pass1 && pass) {
+                boolean inIconHeight = y > distance && y < distance + height;
+                if (inIconHeight && inIconWidth) {
                     this.setText("");
                 }
             }
