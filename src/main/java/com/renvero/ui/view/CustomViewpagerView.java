@@ -40,10 +40,10 @@ public class CustomViewpagerView  extends VerticalViewPager {
                         if (!canScroll(this, false, (int) yDiff, (int) x, (int) y) && absDiff > 25) {
                             return true;
                         }
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         // A failed pointer lookup is only printed; the event then goes to the
                         // superclass.
-                        System.out.println(e2.getMessage());
+                        System.out.println(e.getMessage());
                     }
                 }
                 break;
