@@ -55,8 +55,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        contentLayout = (FrameLayout) findView(R.id.fl_content);
-        tabHost = (TabFragmentHost) findView(R.id.fragmentTabHost);
+        contentLayout = findView(R.id.fl_content);
+        tabHost = findView(R.id.fragmentTabHost);
         setupTabs();
     }
 
@@ -197,10 +197,10 @@ public class MainActivity extends BaseActivity {
      * 主函数中点击事件
      *
      * @param v        点击View
-     * @param position 位置
+     * @param id       点击View的id
      */
     @Override
-    public void onClick(View v, int position) {
+    public void onClick(View v, int id) {
     }
 
     /**
@@ -254,12 +254,12 @@ public class MainActivity extends BaseActivity {
         cartRequest.setParams(params);
         cartRequest.postJson(new BaseNetworkTask.ResponseCallback<ShoppingBean>() {
             @Override
-            public void onFailure(Call call, Exception e, int requestType, int position) {
+            public void onFailure(Call call, Exception e, int id, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(ShoppingBean shoppingBean, int requestType, int position) {
+            public void onSuccess(ShoppingBean shoppingBean, int id, int requestCode) {
                 // The badge shows the sum of goods_amount_buy over all items. For example,
                 // quantities 3 and 5 show "8", and a total of 100 or more shows "99+".
                 cartCount = 0;
