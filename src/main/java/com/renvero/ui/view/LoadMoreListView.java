@@ -67,7 +67,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int visibleCount, int totalItemCount) {//滚动时一直调用
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleCount, int totalItemCount) {//滚动时一直调用
         //ListView总共有多少个条目
         this.totalItemCount = totalItemCount;
 
