@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.renvero.R;
 import com.renvero.model.bean.ShoppingBean;
-import com.renvero.util.ImageLoader2;
+import com.renvero.util.ImageLoader;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class CartAdapter extends BaseAdapter {
         holder.price.setText(item.getGoods_price());
         holder.amount.setText(item.getGoods_amount_buy());
         if (item.getRenvero_sp_pic() != null && item.getRenvero_sp_pic().size() > 0) {
-            ImageLoader2.load(context, item.getRenvero_sp_pic().get(0), holder.image);
+            ImageLoader.load(context, item.getRenvero_sp_pic().get(0), holder.image);
         } else {
             holder.image.setImageDrawable(null);
         }

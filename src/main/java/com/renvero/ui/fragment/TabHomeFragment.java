@@ -29,7 +29,7 @@ import com.renvero.base.BaseFragment;
 import com.renvero.base.BaseNetworkTask;
 import com.renvero.model.request.HomeRequest;
 import com.renvero.util.CommonUtil;
-import com.renvero.util.ImageLoader2;
+import com.renvero.util.ImageLoader;
 import com.renvero.util.ToastUtil;
 import com.renvero.model.bean.HomeBean;
 import com.renvero.ui.adapter.TopicBannerAdapter;
@@ -236,7 +236,7 @@ public class TabHomeFragment extends BaseFragment {
                     // carry at most three hot items.
                     for (int i = 0; i < result.getResponse().getItems().getB_mhot().size(); i++) {
                         hotItems.add(result.getResponse().getItems().getB_mhot().get(i));
-                        ImageLoader2.load(activity, hotItems.get(i).getImg(), recommendButtons.get(i));
+                        ImageLoader.load(activity, hotItems.get(i).getImg(), recommendButtons.get(i));
                     }
 
                     floor1Items.clear();

@@ -12,7 +12,7 @@ import com.renvero.base.BaseRecyclerAdapter;
 import com.renvero.base.BaseRecyclerHolder;
 import com.renvero.model.bean.BestSellerBean;
 import com.renvero.ui.activity.buy.DetailOfGoodsActivity;
-import com.renvero.util.ImageLoader2;
+import com.renvero.util.ImageLoader;
 
 /**
  * RecyclerView row for a best-selling product. A tap opens the product's detail page.
@@ -43,7 +43,7 @@ public class BestSellerItemHolder extends BaseRecyclerHolder<BestSellerBean.Resp
         priceText.setText("¥ " + data.getGoods_price_low());
         amountText.setText("成交量 " + data.getGoods_sold_amount());
         // At least one picture is expected here. An empty renvero_sp_pic list makes get(0) throw.
-        ImageLoader2.load(context, data.getRenvero_sp_pic().get(0), imageView);
+        ImageLoader.load(context, data.getRenvero_sp_pic().get(0), imageView);
     }
 
 

@@ -11,7 +11,7 @@ import com.renvero.base.BaseItemView;
 import com.renvero.base.BaseListAdapter;
 import com.renvero.model.bean.BuyBean;
 import com.renvero.util.CommonUtil;
-import com.renvero.util.ImageLoader2;
+import com.renvero.util.ImageLoader;
 
 /**
  * Row for one product on the order confirmation page. The need_power toggle writes its state back
@@ -46,7 +46,7 @@ public class ConfirmOrderItemHolder extends BaseItemView<BuyBean.ResponseBean.It
         needPowerView.setVisibility(View.INVISIBLE);
 
 
-        ImageLoader2.load(context, data.getRenvero_sp_pic().get(0), imageView);
+        ImageLoader.load(context, data.getRenvero_sp_pic().get(0), imageView);
         // For example, goods_amount_buy 3 shows as "x 3".
         amountText.setText("x " + data.getGoods_amount_buy());
         normsText.setText("规格: " + data.getGoods_spec());

@@ -16,7 +16,7 @@ import com.renvero.base.BaseNetworkTask;
 import com.renvero.model.bean.CommonBean;
 import com.renvero.model.bean.FavoriteBean;
 import com.renvero.model.request.CollectCancelRequest;
-import com.renvero.util.ImageLoader2;
+import com.renvero.util.ImageLoader;
 import com.renvero.util.PrefsUtil;
 import com.renvero.util.ToastUtil;
 
@@ -62,7 +62,7 @@ public class FavoriteItemHolder extends BaseItemView<FavoriteBean.ResponseBean.I
         priceText.setText(data.getGoods_price());
         normsText.setText("规格:" + data.getGoods_spec());
         // At least one picture is expected, because get(0) throws on an empty list.
-        ImageLoader2.load(context, data.getRenvero_sp_pic().get(0), imageView);
+        ImageLoader.load(context, data.getRenvero_sp_pic().get(0), imageView);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,7 +11,7 @@ import com.renvero.base.BaseItemView;
 import com.renvero.base.BaseListAdapter;
 import com.renvero.model.bean.FootprintBean;
 import com.renvero.util.CommonUtil;
-import com.renvero.util.ImageLoader2;
+import com.renvero.util.ImageLoader;
 
 /**
  * Row for one recently viewed product. It shows the browse time, product fields and first picture.
@@ -48,6 +48,6 @@ public class FootprintItemHolder extends BaseItemView<FootprintBean.ResponseBean
         // An empty picture list is allowed here. The image load is skipped, so no get(0) call is
         // made on it.
         if (!data.getRenvero_sp_pic().isEmpty())
-            ImageLoader2.load(context, data.getRenvero_sp_pic().get(0), imageView);
+            ImageLoader.load(context, data.getRenvero_sp_pic().get(0), imageView);
     }
 }

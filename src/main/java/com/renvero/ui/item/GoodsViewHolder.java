@@ -11,7 +11,7 @@ import com.renvero.base.BaseItemView;
 import com.renvero.base.BaseListAdapter;
 import com.renvero.model.bean.OrderDetailBean;
 import com.renvero.util.CommonUtil;
-import com.renvero.util.ImageLoader2;
+import com.renvero.util.ImageLoader;
 
 /**
  * @description: 订单详情  商品列表的itemView
@@ -44,7 +44,7 @@ public class GoodsViewHolder extends BaseItemView<OrderDetailBean.ResponseBean.I
     protected void bindData(OrderDetailBean.ResponseBean.ItemsBean.GoodsDatasBean data, int position) {
         // The picture list must be non-null and hold at least one URL. An empty list makes get(0)
         // throw IndexOutOfBoundsException, and only the first picture is shown.
-        ImageLoader2.load(context, data.getRenvero_sp_pic().get(0), imageView);
+        ImageLoader.load(context, data.getRenvero_sp_pic().get(0), imageView);
 
         // INVISIBLE rather than GONE keeps the badge's space, so rows with and without it keep the
         // same layout.

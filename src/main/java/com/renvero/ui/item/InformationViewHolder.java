@@ -11,7 +11,7 @@ import com.renvero.R;
 import com.renvero.base.BaseItemView;
 import com.renvero.base.BaseListAdapter;
 import com.renvero.model.bean.InformationBean;
-import com.renvero.util.ImageLoader2;
+import com.renvero.util.ImageLoader;
 import com.zhy.android.percent.support.PercentFrameLayout;
 
 /**
@@ -49,7 +49,7 @@ public class InformationViewHolder extends BaseItemView<InformationBean.Response
 
         timeView.setText(data.getInformation_addTime());
         titleView.setText(data.getInformation_title());
-        ImageLoader2.load(context ,data.getInformation_img_url() ,imageView);
+        ImageLoader.load(context ,data.getInformation_img_url() ,imageView);
 
     }
 }

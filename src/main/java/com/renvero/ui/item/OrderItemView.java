@@ -36,7 +36,7 @@ import com.renvero.ui.activity.buy.ShoppingCartActivity;
 import com.renvero.ui.activity.pay.PayOrderActivity;
 import com.renvero.util.CommonUtil;
 import com.renvero.util.DialogUtil;
-import com.renvero.util.ImageLoader2;
+import com.renvero.util.ImageLoader;
 import com.renvero.util.PrefsUtil;
 import com.renvero.util.ToastUtil;
 
@@ -397,7 +397,7 @@ public class OrderItemView extends BaseItemView<OrderBean.ResponseBean.ItemsBean
             mTvNeedPower = view.findViewById(R.id.tv_need_power);
             // Only the first picture is shown. Each goods line needs a non-empty picture list,
             // since get(0) is called on it.
-            ImageLoader2.load(context, item.getGoods_datas().get(i).getRenvero_sp_pic().get(0), mIvImg);
+            ImageLoader.load(context, item.getGoods_datas().get(i).getRenvero_sp_pic().get(0), mIvImg);
             // This is the per-goods flag, separate from the order-level isNeed_power used in case
             // 4. INVISIBLE keeps the row layout the same whether the label shows or not.
             if (item.getGoods_datas().get(i).isNeed_powder()) {

@@ -11,7 +11,7 @@ import com.renvero.base.BaseItemView;
 import com.renvero.base.BaseListAdapter;
 import com.renvero.model.bean.SearchBean;
 import com.renvero.util.CommonUtil;
-import com.renvero.util.ImageLoader2;
+import com.renvero.util.ImageLoader;
 
 /**
  * One search result row. The goods title goes into the effect view and the renvero name into the
@@ -49,7 +49,7 @@ public class SearchGoodsHolder extends BaseItemView<SearchBean.ResponseBean.Item
         // Only the first picture is shown. An empty list leaves the image view as it was, and a
         // null list would throw.
         if (!data.getRenvero_sp_pic().isEmpty()) {
-            ImageLoader2.load(context, data.getRenvero_sp_pic().get(0), goodsImage);
+            ImageLoader.load(context, data.getRenvero_sp_pic().get(0), goodsImage);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.renvero.R;
 import com.renvero.base.BaseItemView;
 import com.renvero.base.BaseListAdapter;
 import com.renvero.model.bean.SortBean;
-import com.renvero.util.ImageLoader2;
+import com.renvero.util.ImageLoader;
 
 /**
  * Same row shape as SearchGoodsHolder without the alias line. The goods title goes into the effect
@@ -47,7 +47,7 @@ public class SortRightHolder extends BaseItemView<SortBean.ResponseBean.ItemsBea
         // Only the first picture is used. An empty list leaves the image view untouched, and a
         // null list would throw.
         if (!data.getRenvero_sp_pic().isEmpty()) {
-            ImageLoader2.load(context, data.getRenvero_sp_pic().get(0), goodsImage);
+            ImageLoader.load(context, data.getRenvero_sp_pic().get(0), goodsImage);
         }
     }
 }

@@ -33,7 +33,7 @@ import com.renvero.ui.activity.setting.AddressAddActivity;
 import com.renvero.ui.view.MyClickToView;
 import com.renvero.ui.view.MyTitleBackView;
 import com.renvero.util.CommonUtil;
-import com.renvero.util.ImageLoader2;
+import com.renvero.util.ImageLoader;
 import com.renvero.util.LogUtil;
 import com.renvero.util.ToastUtil;
 import com.zhy.android.percent.support.PercentRelativeLayout;
@@ -230,7 +230,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             imageView.setLayoutParams(params);
             // Only the first picture of each item is shown; get(0) throws if an item has no
             // pictures. test4 serves as both the placeholder and the error image.
-            ImageLoader2.loadWithPlaceholder(appContext, mGoodsList.get(i).getRenvero_sp_pic().get(0), imageView,
+            ImageLoader.loadWithPlaceholder(appContext, mGoodsList.get(i).getRenvero_sp_pic().get(0), imageView,
                 R.drawable.test4, R.drawable.test4);
 
             mLlGoods.addView(imageView);

@@ -67,7 +67,7 @@ import com.renvero.ui.view.FavoritePopupWindow;
 import com.renvero.ui.view.MultipleTextViewGroup;
 import com.renvero.ui.view.MyClickToView;
 import com.renvero.util.CommonUtil;
-import com.renvero.util.ImageLoader2;
+import com.renvero.util.ImageLoader;
 import com.renvero.util.LogUtil;
 import com.renvero.util.ToastUtil;
 
@@ -404,7 +404,7 @@ public class DetailOfGoodsActivity extends BaseActivity
                 }
             });
 
-            ImageLoader2.loadWithPlaceholder(appContext, null,
+            ImageLoader.loadWithPlaceholder(appContext, null,
                     image, R.drawable.test4, R.drawable.test4);
             add.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -477,7 +477,7 @@ public class DetailOfGoodsActivity extends BaseActivity
                     // Pictures are matched to kinds by index. A kind without a matching picture
                     // keeps the placeholder image.
                     if (itemBean.getRenvero_sp_pic().size() > i) {
-                        ImageLoader2.load(appContext, itemBean.getRenvero_sp_pic().get(i), image);
+                        ImageLoader.load(appContext, itemBean.getRenvero_sp_pic().get(i), image);
                     }
                 }
             }

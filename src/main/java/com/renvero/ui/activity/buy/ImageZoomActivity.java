@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.renvero.R;
 import com.renvero.base.BaseActivity;
 import com.renvero.util.CommonUtil;
-import com.renvero.util.ImageLoader2;
+import com.renvero.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class ImageZoomActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, final int position) {
             currentView = CommonUtil.inflate(R.layout.view_item_photo);
             PhotoView imageView = (PhotoView) currentView.findViewById(R.id.photo);
-            ImageLoader2.load(appContext, imageUrls.get(position), imageView);
+            ImageLoader.load(appContext, imageUrls.get(position), imageView);
 
             // A new attacher is made for each page, and the listener registered on it finishes the
             // activity whenever it is invoked.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.renvero.R;
 import com.renvero.base.BaseActivity;
-import com.renvero.util.ImageLoader2;
+import com.renvero.util.ImageLoader;
 
 public class AboutUsActivity extends BaseActivity {
     private ImageView bgImage;
@@ -28,7 +28,7 @@ public class AboutUsActivity extends BaseActivity {
     public void initListeners() {
         // Loads the remote banner into bgImage, so initViews must have looked it up before this
         // runs.
-        ImageLoader2.load(appContext, "http://static.appvendor.example/frontend/help/banners_02.jpg?q=1470904403", bgImage);
+        ImageLoader.load(appContext, "http://static.appvendor.example/frontend/help/banners_02.jpg?q=1470904403", bgImage);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 /**
  * Glide加载网络图片
  */
-public class ImageLoader2 {
+public class ImageLoader {
 
     public static void load(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
