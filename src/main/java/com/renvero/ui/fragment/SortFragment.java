@@ -90,7 +90,7 @@ public class SortFragment extends BaseFragment {
             // The sort code goes in as "sort", while the request's category is the ycat_mongo_id.
             categoryRequest.setSort(category);
             categoryRequest.setPage("" + page);
-            categoryRequest.setCategory(ycatMongoId.equals("0") ? "all" : ycatMongoId);
+            categoryRequest.setCategory(ycatMongoId);
             categoryRequest.getWithCache(new BaseNetworkTask.ResponseCallback<SortBean>() {
                 @Override
                 public void onFailure(okhttp3.Call call, Exception e, int id, int requestCode) {

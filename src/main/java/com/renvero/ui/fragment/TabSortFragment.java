@@ -157,11 +157,10 @@ public class TabSortFragment extends BaseFragment {
                             // 切回本tab时页面重建、重新加载：商品不留上次的，左侧回到"全部"
                             sortItems.clear();
                             selectedIndex = 0;
-                            // Entry 0 of both lists is the "全部" row with id "0", so list positions
-                            // line up with categoryIds; onClick and SortFragment map id "0" back to
-                            // category "all".
+                            // Entry 0 of both lists is the "全部" row, whose id is the request's
+                            // category "all", so list positions line up with categoryIds.
                             categoryNames.add("全部");
-                            categoryIds.add("0");
+                            categoryIds.add("all");
                             for (int i = 0; i < sortBean.getResponse().getYcats().size(); i++) {
                                 categoryNames.add(sortBean.getResponse().getYcats().get(i).getYcat_name
                                         ());
@@ -269,11 +268,7 @@ public class TabSortFragment extends BaseFragment {
 
                 sortRequest.setSort("" + sortType);
                 sortRequest.setPage("1");//默认第一页
-                if (categoryIds.get(selectedIndex).equals("0")) {//意思如果左侧选择第一个全部选项时，则mysort全部=all
-                    sortRequest.setCategory("all");
-                } else {
-                    sortRequest.setCategory(categoryIds.get(selectedIndex));
-                }
+                sortRequest.setCategory(categoryIds.get(selectedIndex));
 
                 loadSortData(1);//点击默认
                 break;
@@ -281,16 +276,14 @@ public class TabSortFragment extends BaseFragment {
                 sortType = 3;
                 sortRequest.setSort("" + sortType);
                 sortRequest.setPage("1");//默认第一页
-                sortRequest.setCategory(categoryIds.get(selectedIndex).equals("0") ? "all"
-                        : categoryIds.get(selectedIndex));
+                sortRequest.setCategory(categoryIds.get(selectedIndex));
                 loadSortData(1);
                 break;
             case R.id.rbtn_sort_right_popularity://人气排序
                 sortType = 5;
                 sortRequest.setSort("" + sortType);
                 sortRequest.setPage("1");//默认第一页
-                sortRequest.setCategory(categoryIds.get(selectedIndex).equals("0") ? "all"
-                        : categoryIds.get(selectedIndex));
+                sortRequest.setCategory(categoryIds.get(selectedIndex));
                 loadSortData(1);
                 break;
         }
