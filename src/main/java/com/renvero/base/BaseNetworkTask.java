@@ -54,9 +54,7 @@ public abstract class BaseNetworkTask<RESTYPE> {
             return;
         }
         final String url = getUrl();
-        // Key is MD5 of the URL and params plus the class simple name, e.g. md5(url + params) +
-        // "UserTask". Each key keeps its own expiry.
-        final String cacheKey = Md5Util.md5(getUrl() + getParams()) + getClass().getSimpleName();
+        final String cacheKey = cacheKey();
         final RESTYPE cacheData;
         // A cache hit makes no request and reports id 1 instead of a request id.
         if ((cacheData = loadFromCache(cacheKey)) != null) {
@@ -102,7 +100,7 @@ public abstract class BaseNetworkTask<RESTYPE> {
             ToastUtil.showToast("网络连接异常，请检查网络！");
             return;
         }
-        String cacheKey = Md5Util.md5(getUrl() + getParams()) + getClass().getSimpleName();
+        String cacheKey = cacheKey();
         final RESTYPE cacheData;
         if ((cacheData = loadFromCache(cacheKey)) != null) {
             responseCallback.onSuccess(cacheData, 1, requestCode);
@@ -157,7 +155,7 @@ public abstract class BaseNetworkTask<RESTYPE> {
             return;
         }
 
-        String cacheKey = Md5Util.md5(getUrl() + getParams()) + getClass().getSimpleName();
+        String cacheKey = cacheKey();
         final RESTYPE cacheData;
         if ((cacheData = loadFromCache(cacheKey)) != null) {
             responseCallback.onSuccess(cacheData, 1, requestCode);
@@ -202,6 +200,12 @@ public abstract class BaseNetworkTask<RESTYPE> {
                         }
                     });
         }
+    }
+
+    // Key is MD5 of the URL and params plus the class simple name, e.g. md5(url + params) +
+    // "UserTask". Each key keeps its own expiry.
+    private String cacheKey() {
+        return Md5Util.md5(getUrl() + getParams()) + getClass().getSimpleName();
     }
 
     private void saveToCache(String key, RESTYPE data) {
